@@ -1,0 +1,34 @@
+package io.github.mirarix.btrultima.handler;
+
+import io.github.mirarix.btrultima.capability.TRUCapabilityHelper;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber(modid = "btrultima", bus = Mod.EventBusSubscriber.Bus.FORGE)
+public class TRUCapabilityHandler {
+
+    @SubscribeEvent
+    public static void registerCapabilities(RegisterCapabilitiesEvent event) {
+        event.register(TRUCapabilityHelper.class);
+    }
+
+    @SubscribeEvent
+    static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
+        // Called on every login. Any first-login filtering happens inside the helper.
+        TRUCapabilityHelper.checkForFirstLogin(event.getEntity());
+    }
+
+    @Nullable
+    public static <T> T getCapability(Entity entity, Capability<T> capability) {
+        // Returns null when the capability is absent. Presence is tested before unwrapping, so the
+        // exception only fires if the second lookup comes back empty.
+        return entity.getCapability(capability).isPresent() ? entity.getCapability(capability).orElseThrow(() -> new IllegalArgumentException("Lazy optional must not be empty")) : null;
+    }
+}

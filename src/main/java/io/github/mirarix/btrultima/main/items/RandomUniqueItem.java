@@ -1,0 +1,95 @@
+package io.github.mirarix.btrultima.main.items;
+
+import com.github.manasmods.manascore.api.skills.ManasSkill;
+import com.github.manasmods.manascore.api.skills.SkillAPI;
+import com.github.manasmods.tensura.ability.SkillUtils;
+import com.github.manasmods.tensura.ability.TensuraSkill;
+import com.github.manasmods.tensura.ability.TensuraSkillInstance;
+import com.github.manasmods.tensura.ability.skill.Skill;
+
+import io.github.mirarix.btrultima.capability.IUniqueSlots;
+import io.github.mirarix.btrultima.capability.TRUniqueSlotsCapability;
+import io.github.mirarix.btrultima.registry.main.TRUltimaSkills;
+import io.github.mirarix.btrultima.util.TRUItemsTab;
+
+import java.util.List;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.Style;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraftforge.fml.common.Mod;
+
+import org.jetbrains.annotations.NotNull;
+
+@Mod.EventBusSubscriber(
+        modid = "btrultima",
+        bus = Mod.EventBusSubscriber.Bus.FORGE
+)
+public class RandomUniqueItem extends Item {
+    public RandomUniqueItem() {
+        super(
+                new Item.Properties()
+                        .tab(TRUItemsTab.TAB_MISC)
+                        .stacksTo(1)
+                        .rarity(Rarity.EPIC)
+        );
+    }
+
+    @NotNull
+    @Override
+    public InteractionResultHolder<ItemStack> use(@NotNull Level world, @NotNull Player entity, @NotNull InteractionHand hand) {
+        ItemStack itemstack = entity.getItemInHand(hand);
+        double x = entity.getX();
+        double y = entity.getY();
+        double z = entity.getZ();
+        execute(world, x, y, z, itemstack, entity);
+        return InteractionResultHolder.pass(itemstack);
+    }
+
+    public static void execute(LevelAccessor world, double x, double y, double z, ItemStack itemstack, Player entity) {
+
+        if (world instanceof Level _level && !_level.isClientSide()) {
+            entity.getCapability(TRUniqueSlotsCapability.UNIQUE_SLOTS).ifPresent(capability -> {
+                IUniqueSlots uniqueSlots = capability;
+                int remainingSlots = uniqueSlots.getRemainingSlots();
+                if (remainingSlots <= 0) {
+                    entity.displayClientMessage(Component.translatable("§eYou have §czero avaliable §eslots: " + remainingSlots),false);
+                    return;
+                }
+                List<ManasSkill> randomUnique = SkillAPI.getSkillRegistry().getValues().stream()
+                        .filter(manasSkill -> manasSkill instanceof Skill skill && skill.getType() == Skill.SkillType.UNIQUE && skill != TRUltimaSkills.CARNATION.get() && !SkillUtils.hasSkill(entity, skill)).toList();
+                if (randomUnique.isEmpty()) {
+                    entity.displayClientMessage(Component.translatable("btrultima.skill.ability.empty").withStyle(Style.EMPTY.applyFormat(ChatFormatting.BLUE)), false);
+                    return;
+                }
+                TensuraSkill randomUniqueSkill = (TensuraSkill) randomUnique.get(entity.getRandom().nextInt(randomUnique.size()));
+                TensuraSkillInstance instance = new TensuraSkillInstance(randomUniqueSkill);
+                instance.getOrCreateTag().putBoolean("NoMagiculeCost", true);
+                SkillUtils.learnSkill(entity, instance);
+                entity.displayClientMessage(Component.translatable("§aYou have gotten a new §bUnique §eSkill: §r" + randomUniqueSkill.getName().getString()),false);
+                int maxSlots = uniqueSlots.getUniqueSlots();
+                int usedSlots = uniqueSlots.getUsedSlots();
+                int newUsedSlots = usedSlots + 1;
+                uniqueSlots.setUsedSlots(newUsedSlots);
+                var newRemainingSlots = uniqueSlots.getRemainingSlots();
+                TRUniqueSlotsCapability.getFrom(entity).ifPresent((givenSlots) -> {
+                    givenSlots.setUsedSlots(newUsedSlots);
+                });
+                entity.displayClientMessage(Component.translatable("§eDecreased §cUnique §7Slots. §eYou have §c" + maxSlots + " §ein total and you have §4" + newRemainingSlots + " §eremaining."), false);
+                itemstack.shrink(1);
+                if (world.isClientSide()) {
+                    Minecraft.getInstance().gameRenderer.displayItemActivation(itemstack);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package io.github.mirarix.btrultima.main.races.beastfolk;
+
+import com.github.manasmods.tensura.ability.TensuraSkill;
+import com.github.manasmods.tensura.capability.race.TensuraPlayerCapability;
+import com.github.manasmods.tensura.race.Race;
+import com.github.manasmods.tensura.registry.race.TensuraRaces;
+import com.github.manasmods.tensura.registry.skill.ExtraSkills;
+import com.github.manasmods.tensura.util.JumpPowerHelper;
+import com.mojang.datafixers.util.Pair;
+
+import io.github.mirarix.btrultima.config.TRUltimaConfig;
+import io.github.mirarix.btrultima.registry.main.TRUltimaDropItems;
+import io.github.mirarix.btrultima.registry.main.TRUltimaRaces;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.stats.Stats;
+import net.minecraft.world.entity.player.Player;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * This is the first kitsune stage; it comes from Beastfolk and evolves into the II-tailed form.
+ */
+public class ITailedKitsuneRace extends Race {
+
+    public ITailedKitsuneRace() {
+        super(Difficulty.HARD);
+    }
+
+    @Override
+    public double getBaseHealth() {return 1000.0D;}
+
+    @Override
+    public double getSpiritualHealthMultiplier() {
+        // This returns a float literal widened to double, so the result is close to 1.1 but not
+        // exactly 1.1.
+        return 1.1F;
+    }
+
+    @Override
+    public float getPlayerSize() {return 1.4F;}
+
+    @Override
+    public double getBaseAttackDamage() {return 3.0D;}
+
+    @Override
+    public double getBaseAttackSpeed() {return 6.0D;}
+
+    @Override
+    public double getKnockbackResistance() {
+        return 0;
+    }
+
+    @Override
+    public double getJumpHeight() {
+        // This is the only stage that passes a double to the jump helper; the later stages pass a
+        // float.
+        return JumpPowerHelper.defaultPlayer(2.5D);
+    }
+
+    @Override
+    public double getMovementSpeed() {
+        return 0.2D;
+    }
+
+    @Override
+    public double getSprintSpeed() {
+        return 0.81D;
+    }
+    @Override
+    public boolean isMajin() {
+        return true;
+    }
+
+    @Override
+    public @NotNull Pair<Double, Double> getBaseAuraRange() {
+        // The aura and magicule ranges are the same, 5000 to 5500.
+        return Pair.of(5000.0D, 5500.0D);
+    }
+
+    @Override
+    public @NotNull Pair<Double, Double> getBaseMagiculeRange() {
+        return Pair.of(5000.0D, 5500.0D);   }
+
+    @NotNull
+    @Override
+    public List<TensuraSkill> getIntrinsicSkills(@NotNull Player player) {
+        // Heat-source and soundwave sensing are the two intrinsic skills at this stage.
+        List<TensuraSkill> list = new ArrayList<>();
+        list.add(ExtraSkills.SENSE_HEAT_SOURCE.get());
+        list.add(ExtraSkills.SENSE_SOUNDWAVE.get());
+        return list;
+    }
+
+
+    @NotNull
+    @Override
+    public List<Race> getNextEvolutions(@NotNull Player player) {
+        List<Race> list = new ArrayList<>();
+        list.add(TensuraRaces.RACE_REGISTRY.get().getValue(TRUltimaRaces.IITAILEDKITSUNE));
+        return list;
+    }
+
+    @NotNull
+    @Override
+    public Race getDefaultEvolution(@NotNull Player player) {
+        return TensuraRaces.RACE_REGISTRY.get().getValue(TRUltimaRaces.IITAILEDKITSUNE);
+    }
+
+    /**
+     * Has no awakening evolution, and null is returned for it.
+     */
+    @Override
+    public Race getAwakeningEvolution(@NotNull Player player) {
+        return null;
+    }
+
+    @Override
+    public Race getHarvestFestivalEvolution(@NotNull Player player) {
+        return TensuraRaces.RACE_REGISTRY.get().getValue(TRUltimaRaces.IITAILEDKITSUNE);
+    }
+
+    @NotNull
+    @Override
+    public List<Race> getPreviousEvolutions(@NotNull Player player) {
+        List<Race> list = new ArrayList<>();
+        list.add(TensuraRaces.BEASTFOLK.get());
+        return list;
+    }
+
+    /**
+     * The result is capped at 100: up to 30 from essence and up to 70 from base EP.
+     */
+    public double getEvolutionPercentage(@NotNull Player player) {
+        int essence = 0;
+        // A client player reads its stats from the local counter and a server player from its
+        // server counter. Any other player subtype counts 0 essence.
+        if (player instanceof LocalPlayer localPlayer) {
+            essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaDropItems.BEAST_ESSENCE.get()));
+        } else if (player instanceof ServerPlayer serverPlayer) {
+            essence = serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaDropItems.BEAST_ESSENCE.get()));
+        }
+        double essenceMultiplier = TRUltimaConfig.INSTANCE.truraceconfig.EssenceForITailedKitsune.get();
+        // Example: with a multiplier of 15 and 1 essence the product is 15; at 2 or more essences
+        // it caps at 30.
+        double essences = Math.min((essence * essenceMultiplier), 30.0D);
+        // Example: if the required EP is 10000 and base EP is 5000, this gives 35; reaching the
+        // full requirement or more caps it at 70.
+        double ep = Math.min(((TensuraPlayerCapability.getBaseEP(player) / TRUltimaConfig.INSTANCE.truraceconfig.EPToITailedKitsune.get()) * 70.0D), 70.0D);
+        return essences + ep;
+    }
+
+    @NotNull
+    public List<Component> getRequirementsForRendering(@NotNull Player player) {
+        List<Component> list = new ArrayList<>();
+        list.add(Component.m_237115_("tensura.evolution_menu.ep_requirement"));
+        list.add(Component.m_237110_("tensura.evolution_menu.consume_requirement", new Object[]{TRUltimaDropItems.BEAST_ESSENCE.get().m_7968_().m_41611_()}));
+        return list;
+    }
+}

@@ -1,0 +1,7 @@
+package io.github.mirarix.btrultima.util;
+
+/**
+ * Has no members.
+ */
+public class TRUDamageSourceHelper {
+}
