@@ -1,0 +1,5 @@
+// Stand-in for ManasCore's SkillStorage: shell, members not written yet.
+package com.github.manasmods.manascore.api.skills.capability;
+
+public class SkillStorage {
+}

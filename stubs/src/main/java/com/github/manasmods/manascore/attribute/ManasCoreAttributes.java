@@ -1,0 +1,5 @@
+// Stand-in for ManasCore's ManasCoreAttributes: shell, members not written yet.
+package com.github.manasmods.manascore.attribute;
+
+public class ManasCoreAttributes {
+}

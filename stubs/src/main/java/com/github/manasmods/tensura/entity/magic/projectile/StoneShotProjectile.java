@@ -1,0 +1,5 @@
+// Stand-in for Tensura's StoneShotProjectile: shell, members not written yet.
+package com.github.manasmods.tensura.entity.magic.projectile;
+
+public class StoneShotProjectile {
+}

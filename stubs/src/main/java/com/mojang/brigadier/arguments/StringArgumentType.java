@@ -1,0 +1,5 @@
+// Stand-in for Mojang's brigadier's StringArgumentType: shell, members not written yet.
+package com.mojang.brigadier.arguments;
+
+public class StringArgumentType {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's KeyMapping: shell, members not written yet.
+package net.minecraft.client;
+
+public class KeyMapping {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's EntityRendererProvider: shell, members not written yet.
+package net.minecraft.client.renderer.entity;
+
+public class EntityRendererProvider {
+}

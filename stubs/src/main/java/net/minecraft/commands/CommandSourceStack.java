@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's CommandSourceStack: shell, members not written yet.
+package net.minecraft.commands;
+
+public class CommandSourceStack {
+}

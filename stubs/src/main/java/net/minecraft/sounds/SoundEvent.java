@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's SoundEvent: shell, members not written yet.
+package net.minecraft.sounds;
+
+public class SoundEvent {
+}

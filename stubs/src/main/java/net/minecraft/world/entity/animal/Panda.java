@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Panda: shell, members not written yet.
+package net.minecraft.world.entity.animal;
+
+public class Panda {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's EntityTickList: shell, members not written yet.
+package net.minecraft.world.level.entity;
+
+public class EntityTickList {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's BlockHitResult: shell, members not written yet.
+package net.minecraft.world.phys;
+
+public class BlockHitResult {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge's ForgeSpawnEggItem: shell, members not written yet.
+package net.minecraftforge.common;
+
+public class ForgeSpawnEggItem {
+}

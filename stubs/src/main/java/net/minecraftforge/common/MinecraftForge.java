@@ -1,0 +1,5 @@
+// Stand-in for Forge's MinecraftForge: shell, members not written yet.
+package net.minecraftforge.common;
+
+public class MinecraftForge {
+}

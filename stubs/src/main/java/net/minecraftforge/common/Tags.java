@@ -1,0 +1,5 @@
+// Stand-in for Forge's Tags: shell, members not written yet.
+package net.minecraftforge.common;
+
+public class Tags {
+}

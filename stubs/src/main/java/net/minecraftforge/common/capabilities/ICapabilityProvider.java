@@ -1,0 +1,5 @@
+// Stand-in for Forge's ICapabilityProvider: shell, members not written yet.
+package net.minecraftforge.common.capabilities;
+
+public interface ICapabilityProvider {
+}

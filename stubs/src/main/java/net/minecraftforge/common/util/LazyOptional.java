@@ -1,0 +1,5 @@
+// Stand-in for Forge's LazyOptional: shell, members not written yet.
+package net.minecraftforge.common.util;
+
+public class LazyOptional<T> {
+}

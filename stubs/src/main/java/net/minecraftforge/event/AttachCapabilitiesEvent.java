@@ -1,0 +1,5 @@
+// Stand-in for Forge's AttachCapabilitiesEvent: shell, members not written yet.
+package net.minecraftforge.event;
+
+public class AttachCapabilitiesEvent<T> {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge's ExplosionEvent: shell, members not written yet.
+package net.minecraftforge.event.level;
+
+public class ExplosionEvent {
+}
