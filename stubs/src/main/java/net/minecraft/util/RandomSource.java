@@ -1,5 +1,19 @@
-// Stand-in for Minecraft's RandomSource: shell, members not written yet.
+// Stand-in for Minecraft's RandomSource: a java.util.Random behind vanilla's random API.
 package net.minecraft.util;
 
+import java.util.Random;
+
 public class RandomSource {
+    private final Random random;
+
+    private RandomSource(Random random) {
+        this.random = random;
+    }
+
+    public static RandomSource m_216327_() { return new RandomSource(new Random()); }
+
+    public int m_188503_(int bound) { return random.nextInt(bound); }
+    public boolean m_188499_() { return random.nextBoolean(); }
+    public float m_188501_() { return random.nextFloat(); }
+    public double m_188500_() { return random.nextDouble(); }
 }

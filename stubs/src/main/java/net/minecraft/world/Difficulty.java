@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's Difficulty: shell, members not written yet.
+// Stand-in for Minecraft's Difficulty: the world difficulty levels.
 package net.minecraft.world;
 
-public class Difficulty {
+public enum Difficulty {
+    PEACEFUL, EASY, NORMAL, HARD
 }

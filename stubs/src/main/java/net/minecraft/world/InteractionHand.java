@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's InteractionHand: shell, members not written yet.
+// Stand-in for Minecraft's InteractionHand: the two hands a player uses items with.
 package net.minecraft.world;
 
-public class InteractionHand {
+public enum InteractionHand {
+    MAIN_HAND, OFF_HAND
 }

@@ -1,5 +1,10 @@
-// Stand-in for Minecraft's InteractionResult: shell, members not written yet.
+// Stand-in for Minecraft's InteractionResult: outcome of an interaction.
 package net.minecraft.world;
 
-public class InteractionResult {
+public enum InteractionResult {
+    SUCCESS, CONSUME, PASS, FAIL;
+
+    public static InteractionResult m_19078_(boolean clientSide) {
+        return clientSide ? SUCCESS : CONSUME;
+    }
 }

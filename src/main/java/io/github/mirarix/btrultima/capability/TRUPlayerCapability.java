@@ -1,6 +1,6 @@
 package io.github.mirarix.btrultima.capability;
 
-import java.util.logging.Level;
+import net.minecraft.world.level.Level;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;

@@ -94,7 +94,7 @@ public class TRUltimaCommands {
             return cooldownAllSkill(source, targets, seconds);
          } else {
             ManasSkill skill = (ManasSkill)SkillAPI.getSkillRegistry().getValues().stream().filter((s) -> {
-               return Objects.equals(s.getName(), skillName);
+               return Objects.equals(String.valueOf(SkillAPI.getSkillRegistry().getKey(s)), skillName);
             }).findFirst().orElse(null);
             if (skill == null) {
                source.m_81352_(Component.m_237110_("tensura.skill.not_found", new Object[]{skillName}));

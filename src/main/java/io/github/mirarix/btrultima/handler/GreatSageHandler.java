@@ -4,7 +4,7 @@ import com.github.manasmods.tensura.ability.SkillUtils;
 import com.github.manasmods.tensura.registry.skill.UniqueSkills;
 
 import io.github.mirarix.btrultima.config.TRUltimaConfig;
-import io.github.mirarix.btrultima.registry.main.TRUltimaDropItems;
+import io.github.mirarix.btrultima.registry.main.TRUltimaMobDrops;
 import io.github.mirarix.btrultima.world.TRUltimaGamerules;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -32,7 +32,7 @@ public class GreatSageHandler {
         if (serverPlayer.m_9236_().m_46469_().m_46207_(TRUltimaGamerules.FREE_UNIQUES)) {
             // The shard count is the player's stat for that item, not the number of shards
             // currently held.
-            int sShards = serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaDropItems.WISDOM_SHARD.get()));
+            int sShards = serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.WISDOM_SHARD.get()));
             int sRcqr = TRUltimaConfig.INSTANCE.truskillconfig.ShardsForGreatSage.get();
 
             // The hasSkill check keeps the skill from being learned again on every later tick once

@@ -29,7 +29,8 @@ public class SkillEntitiesHandler {
     @SubscribeEvent
     public void onPlayerTick(TickEvent.PlayerTickEvent event) {
         Player player = event.player;
-        ServerLevel serverLevel = (ServerLevel) player.f_19853_;
+        // Players tick on the client too, where the level is no ServerLevel.
+        if (!(player.f_19853_ instanceof ServerLevel serverLevel)) return;
 
         // A barrier counts only if it is owned by this player and lies in the 0.5 search area. One
         // that drifts outside is not found, so a new one is spawned next to it.

@@ -1,7 +1,5 @@
 package io.github.mirarix.btrultima.handler;
 
-import io.github.mirarix.btrultima.capability.TRUCapabilityHelper;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.world.entity.Entity;
@@ -16,13 +14,13 @@ public class TRUCapabilityHandler {
 
     @SubscribeEvent
     public static void registerCapabilities(RegisterCapabilitiesEvent event) {
-        event.register(TRUCapabilityHelper.class);
+        event.register(TRUPlayerCapability.class);
     }
 
     @SubscribeEvent
-    static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
+    public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
         // Called on every login. Any first-login filtering happens inside the helper.
-        TRUCapabilityHelper.checkForFirstLogin(event.getEntity());
+        TRUPlayerCapability.checkForFirstLogin(event.getEntity());
     }
 
     @Nullable

@@ -12,15 +12,8 @@ import net.minecraftforge.fml.event.lifecycle.FMLDedicatedServerSetupEvent;
 
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD, modid = "btrultima")
 public class TRUConfigHandler {
-    /**
-     * The common config is registered during common setup, so it applies on both the client and
-     * the dedicated server.
-     */
     @SubscribeEvent
     public static void onCommonSetup(final FMLCommonSetupEvent event) {
-        final ModLoadingContext context = ModLoadingContext.get();
-
-        context.registerConfig(ModConfig.Type.COMMON, TRUltimaConfig.SPEC);
     }
 
     @SubscribeEvent

@@ -5,6 +5,7 @@ import com.github.manasmods.tensura.registry.effects.TensuraMobEffects;
 
 import io.github.mirarix.btrultima.registry.main.TRUltimaSkills;
 
+import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;

@@ -1,6 +1,7 @@
 package io.github.mirarix.btrultima.util;
 
 import io.github.mirarix.btrultima.entity.mob.SuccubusEntity;
+import io.github.mirarix.btrultima.handler.SkillEntitiesHandler;
 import io.github.mirarix.btrultima.main.ultimates.LimitlessSkill;
 import io.github.mirarix.btrultima.main.ultimates.RaphaelSkill;
 import io.github.mirarix.btrultima.main.ultimates.TimelessSkill;
@@ -9,8 +10,9 @@ import io.github.mirarix.btrultima.main.ultimates_god.ChaosCreatorSkill;
 import io.github.mirarix.btrultima.main.ultimates_god.PhoenixSkill;
 import io.github.mirarix.btrultima.main.uniques.HopeSkill;
 import io.github.mirarix.btrultima.main.uniques.TimeLetterSkill;
-import io.github.mirarix.btrultima.network.TRUltimaNetwork;
 import io.github.mirarix.btrultima.registry.anim.TRUltimaEntity;
+import io.github.mirarix.btrultima.registry.main.TRUltimaSkills;
+import io.github.mirarix.btrultima.registry.main.TRUltimaTools;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -23,6 +25,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LightLayer;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraftforge.common.MinecraftForge;
 
 public class TRUCommonSetup {
     public static void doOnSetup() {
@@ -41,7 +44,14 @@ public class TRUCommonSetup {
         ChaosCreatorSkill.loadConfig();
         LimitlessSkill.loadConfig();
 
-        TRUltimaNetwork.register();
+        // Instance listeners fire only once their objects are on the Forge bus.
+        MinecraftForge.EVENT_BUS.register(new SkillEntitiesHandler());
+        MinecraftForge.EVENT_BUS.register(new TRUltimaNameEvent());
+        MinecraftForge.EVENT_BUS.register(TRUltimaSkills.SIZE_CONTROL.get());
+        MinecraftForge.EVENT_BUS.register(TRUltimaSkills.CHAOSCREATOR.get());
+        MinecraftForge.EVENT_BUS.register(TRUltimaTools.AZRAEL_BLADE.get());
+        MinecraftForge.EVENT_BUS.register(TRUltimaTools.DEATH_SCYTHE.get());
+        MinecraftForge.EVENT_BUS.register(SuccubusEntity.class);
     }
 
     private static boolean succubusSpawnRule(EntityType<SuccubusEntity> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) {

@@ -1,6 +1,7 @@
 package io.github.mirarix.btrultima.util;
 
-import net.minecraft.nbt.CompoundTag;
+import io.github.mirarix.btrultima.capability.ManasNames;
+
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -14,12 +15,7 @@ public class TRUltimaNameEvent {
     public void onDeath(LivingDeathEvent event) {
 
         if (event.getEntity() instanceof Player player) {
-            CompoundTag pData = player.getPersistentData();
-            if (pData != null) {
-                String name = pData.m_128461_("raphaelName");
-                pData.m_128359_("raphaelName", name);
-                raphaelName = name;
-            }
+            ManasNames.getFrom(player).ifPresent(names -> raphaelName = names.getName(ManasNames.RAPHAEL_ID));
         }
 
     }
@@ -28,14 +24,13 @@ public class TRUltimaNameEvent {
     public void onRespawn(PlayerEvent.Clone event) {
         final Player player = event.getEntity();
 
-        CompoundTag pData = player.getPersistentData();
         String name;
 
         if (raphaelName!=null) {
             name = raphaelName;
             if (raphaelName!=null && !raphaelName.isEmpty()) {
                 raphaelName=name;
-                pData.m_128359_("raphaelName", name);
+                ManasNames.getFrom(player).ifPresent(names -> names.setName(ManasNames.RAPHAEL_ID, name));
             }
             else {
                 raphaelName="Raphael";

@@ -1,5 +1,38 @@
-// Stand-in for Mojang's DataFixerUpper's Pair: shell, members not written yet.
+// Stand-in for Mojang DataFixerUpper's Pair: an immutable pair of two values.
 package com.mojang.datafixers.util;
 
-public class Pair<T0, T1> {
+import java.util.Objects;
+
+public class Pair<F, S> {
+    private final F first;
+    private final S second;
+
+    public Pair(F first, S second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public static <F, S> Pair<F, S> of(F first, S second) {
+        return new Pair<>(first, second);
+    }
+
+    public F getFirst() {
+        return first;
+    }
+
+    public S getSecond() {
+        return second;
+    }
+
+    public boolean equals(Object o) {
+        return o instanceof Pair<?, ?> p && Objects.equals(first, p.first) && Objects.equals(second, p.second);
+    }
+
+    public int hashCode() {
+        return Objects.hash(first, second);
+    }
+
+    public String toString() {
+        return "(" + first + ", " + second + ")";
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in for Minecraft's EntityModel: shell, members not written yet.
+// Stand-in for Minecraft's EntityModel: base of entity models with the setupAnim and renderToBuffer hooks.
 package net.minecraft.client.model;
 
-public class EntityModel<T> {
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityModel<T extends Entity> {
+    public abstract void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch);
+
+    public abstract void m_7695_(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha);
 }

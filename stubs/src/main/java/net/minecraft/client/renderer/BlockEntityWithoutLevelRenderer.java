@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityWithoutLevelRenderer: shell, members not written yet.
+// Stand-in for Minecraft's BlockEntityWithoutLevelRenderer: base of custom item renderers; draws nothing.
 package net.minecraft.client.renderer;
 
 public class BlockEntityWithoutLevelRenderer {

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's ParticleOptions: shell, members not written yet.
+// Stand-in for Minecraft's ParticleOptions: a particle to spawn, with its type.
 package net.minecraft.core.particles;
 
-public class ParticleOptions {
+public interface ParticleOptions {
+    ParticleType<?> m_6012_();
 }

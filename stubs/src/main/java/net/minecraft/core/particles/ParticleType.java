@@ -1,5 +1,14 @@
-// Stand-in for Minecraft's ParticleType: shell, members not written yet.
+// Stand-in for Minecraft's ParticleType: a kind of particle (registered by id).
 package net.minecraft.core.particles;
 
-public class ParticleType<T> {
+public class ParticleType<T extends ParticleOptions> {
+    private final boolean overrideLimiter;
+
+    public ParticleType(boolean overrideLimiter) {
+        this.overrideLimiter = overrideLimiter;
+    }
+
+    public boolean m_123742_() {
+        return overrideLimiter;
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's Packet: shell, members not written yet.
+// Stand-in for Minecraft's Packet: a message from server to client (delivered by whoever routes it; no wire format here).
 package net.minecraft.network.protocol;
 
-public class Packet {
+public interface Packet<T> {
 }

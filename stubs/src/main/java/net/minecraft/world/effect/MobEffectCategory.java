@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's MobEffectCategory: shell, members not written yet.
+// Stand-in for Minecraft's MobEffectCategory: beneficial, harmful or neutral.
 package net.minecraft.world.effect;
 
-public class MobEffectCategory {
-}
+public enum MobEffectCategory { BENEFICIAL, HARMFUL, NEUTRAL }

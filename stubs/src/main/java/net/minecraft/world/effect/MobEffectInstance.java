@@ -1,5 +1,66 @@
-// Stand-in for Minecraft's MobEffectInstance: shell, members not written yet.
+// Stand-in for Minecraft's MobEffectInstance: an effect with duration, amplifier and flags that ticks down on its entity.
 package net.minecraft.world.effect;
 
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+
+import java.util.List;
+
 public class MobEffectInstance {
+    private final MobEffect effect;
+    private int duration;
+    private int amplifier;
+    private boolean ambient;
+    private boolean visible;
+    private boolean showIcon;
+    private List<ItemStack> curativeItems;
+
+    public MobEffectInstance(MobEffect effect) { this(effect, 0, 0); }
+    public MobEffectInstance(MobEffect effect, int duration) { this(effect, duration, 0); }
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true); }
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) { this(effect, duration, amplifier, ambient, visible, visible); }
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
+        this.effect = effect; this.duration = duration; this.amplifier = amplifier;
+        this.ambient = ambient; this.visible = visible; this.showIcon = showIcon;
+    }
+    public MobEffectInstance(MobEffectInstance other) {
+        this(other.effect, other.duration, other.amplifier, other.ambient, other.visible, other.showIcon);
+    }
+
+    public MobEffect m_19544_() { return effect; }
+    public int m_19557_() { return duration; }
+    public int m_19564_() { return amplifier; }
+    public boolean m_19571_() { return ambient; }
+    public boolean m_19572_() { return visible; }
+    public boolean m_19575_() { return showIcon; }
+    public String m_19576_() { return effect.m_19481_(); }
+
+    public boolean m_19558_(MobEffectInstance other) {
+        boolean changed = false;
+        if (other.amplifier > amplifier) {
+            amplifier = other.amplifier; duration = other.duration; changed = true;
+        } else if (other.amplifier == amplifier && other.duration > duration) {
+            duration = other.duration; changed = true;
+        }
+        if (other.ambient != ambient) { ambient = other.ambient; changed = true; }
+        if (other.visible != visible) { visible = other.visible; changed = true; }
+        if (other.showIcon != showIcon) { showIcon = other.showIcon; changed = true; }
+        return changed;
+    }
+
+    public boolean m_19552_(LivingEntity entity, Runnable onExpire) {
+        if (duration > 0) {
+            if (effect.m_6584_(duration, amplifier)) effect.m_6742_(entity, amplifier);
+            duration--;
+        }
+        return duration > 0;
+    }
+
+    public List<ItemStack> getCurativeItems() {
+        if (curativeItems == null) curativeItems = effect.getCurativeItems();
+        return curativeItems;
+    }
+
+    @Override
+    public String toString() { return m_19576_() + " x " + (amplifier + 1) + ", Duration: " + duration; }
 }

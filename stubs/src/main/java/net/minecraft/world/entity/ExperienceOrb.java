@@ -1,5 +1,10 @@
-// Stand-in for Minecraft's ExperienceOrb: shell, members not written yet.
+// Stand-in for Minecraft's ExperienceOrb: known only by its type here.
 package net.minecraft.world.entity;
 
-public class ExperienceOrb {
+import net.minecraft.world.level.Level;
+
+public abstract class ExperienceOrb extends Entity {
+    protected ExperienceOrb(EntityType<? extends ExperienceOrb> type, Level level) {
+        super(type, level);
+    }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's MobCategory: shell, members not written yet.
+// Stand-in for Minecraft's MobCategory: spawn categories of entity types.
 package net.minecraft.world.entity;
 
-public class MobCategory {
-}
+public enum MobCategory { MONSTER, CREATURE, AMBIENT, AXOLOTLS, UNDERGROUND_WATER_CREATURE, WATER_CREATURE, WATER_AMBIENT, MISC }

@@ -1,5 +1,17 @@
-// Stand-in for Minecraft's BlockItem: shell, members not written yet.
+// Stand-in for Minecraft's BlockItem: the item form of a block.
 package net.minecraft.world.item;
 
-public class BlockItem {
+import net.minecraft.world.level.block.Block;
+
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(Block block, Properties properties) {
+        super(properties);
+        this.block = block;
+    }
+
+    public Block m_40614_() {
+        return block;
+    }
 }

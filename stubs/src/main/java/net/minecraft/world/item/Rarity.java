@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's Rarity: shell, members not written yet.
+// Stand-in for Minecraft's Rarity: an item's rarity tier.
 package net.minecraft.world.item;
 
-public class Rarity {
+public enum Rarity {
+    COMMON, UNCOMMON, RARE, EPIC
 }

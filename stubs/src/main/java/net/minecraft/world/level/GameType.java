@@ -1,5 +1,10 @@
-// Stand-in for Minecraft's GameType: shell, members not written yet.
+// Stand-in for Minecraft's GameType: the game modes.
 package net.minecraft.world.level;
 
-public class GameType {
+public enum GameType {
+    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR;
+
+    public static final GameType f_151492_ = SURVIVAL;
+
+    public boolean m_46409_() { return this == SURVIVAL || this == ADVENTURE; }
 }

@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's ItemLike: shell, members not written yet.
+// Stand-in for Minecraft's ItemLike: anything that stands for an item (items themselves).
 package net.minecraft.world.level;
 
-public class ItemLike {
+import net.minecraft.world.item.Item;
+
+public interface ItemLike {
+    Item m_5456_();
 }

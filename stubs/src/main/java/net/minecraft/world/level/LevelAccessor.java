@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's LevelAccessor: shell, members not written yet.
+// Stand-in for Minecraft's LevelAccessor: a level seen through its blocks and side.
 package net.minecraft.world.level;
 
-public class LevelAccessor {
+public interface LevelAccessor extends BlockGetter {
+    boolean m_5776_();
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's LightLayer: shell, members not written yet.
+// Stand-in for Minecraft's LightLayer: sky or block light.
 package net.minecraft.world.level;
 
-public class LightLayer {
-}
+public enum LightLayer { SKY, BLOCK }

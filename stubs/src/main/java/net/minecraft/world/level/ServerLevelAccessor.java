@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's ServerLevelAccessor: shell, members not written yet.
+// Stand-in for Minecraft's ServerLevelAccessor: a level accessor that can name its server level.
 package net.minecraft.world.level;
 
-public class ServerLevelAccessor {
+import net.minecraft.server.level.ServerLevel;
+
+public interface ServerLevelAccessor extends LevelAccessor {
+    ServerLevel m_6018_();
 }

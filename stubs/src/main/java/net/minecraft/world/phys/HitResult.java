@@ -1,5 +1,16 @@
-// Stand-in for Minecraft's HitResult: shell, members not written yet.
+// Stand-in for Minecraft's HitResult: what a raycast hit (block, entity or nothing) and where.
 package net.minecraft.world.phys;
 
-public class HitResult {
+public abstract class HitResult {
+    public enum Type { MISS, BLOCK, ENTITY }
+
+    protected final Vec3 f_82445_;
+
+    protected HitResult(Vec3 location) {
+        f_82445_ = location;
+    }
+
+    public Vec3 m_82450_() { return f_82445_; }
+
+    public abstract Type m_6662_();
 }

@@ -1,5 +1,14 @@
-// Stand-in for Forge's Dist: shell, members not written yet.
+// Stand-in for Forge's Dist: the two physical sides.
 package net.minecraftforge.api.distmarker;
 
-public class Dist {
+public enum Dist {
+    CLIENT, DEDICATED_SERVER;
+
+    public boolean isClient() {
+        return this == CLIENT;
+    }
+
+    public boolean isDedicatedServer() {
+        return this == DEDICATED_SERVER;
+    }
 }

@@ -1,5 +1,29 @@
-// Stand-in for Forge's Capability: shell, members not written yet.
+// Stand-in for Forge's Capability: a named key for per-object data; registered through RegisterCapabilitiesEvent.
 package net.minecraftforge.common.capabilities;
 
+import net.minecraftforge.common.util.LazyOptional;
+
 public class Capability<T> {
+    private final String name;
+    boolean registered;
+
+    Capability(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isRegistered() {
+        return registered;
+    }
+
+    public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> inst) {
+        return this == toCheck ? inst.cast() : LazyOptional.empty();
+    }
+
+    public String toString() {
+        return "Capability[" + name + "]";
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for Forge's CapabilityToken: shell, members not written yet.
+// Stand-in for Forge's CapabilityToken: an anonymous subclass captures the capability's type.
 package net.minecraftforge.common.capabilities;
 
-public class CapabilityToken {
+import java.lang.reflect.ParameterizedType;
+
+public abstract class CapabilityToken<T> {
+    protected final String getType() {
+        return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0].getTypeName();
+    }
 }

@@ -1,5 +1,13 @@
-// Stand-in for Forge's ICapabilityProvider: shell, members not written yet.
+// Stand-in for Forge's ICapabilityProvider: answers capability lookups.
 package net.minecraftforge.common.capabilities;
 
+import net.minecraft.core.Direction;
+import net.minecraftforge.common.util.LazyOptional;
+
 public interface ICapabilityProvider {
+    <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side);
+
+    default <T> LazyOptional<T> getCapability(Capability<T> cap) {
+        return getCapability(cap, null);
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for Forge's ICapabilitySerializable: shell, members not written yet.
+// Stand-in for Forge's ICapabilitySerializable: a capability provider that saves to and loads from NBT.
 package net.minecraftforge.common.capabilities;
 
-public interface ICapabilitySerializable<T> {
+import net.minecraft.nbt.Tag;
+import net.minecraftforge.common.util.INBTSerializable;
+
+public interface ICapabilitySerializable<T extends Tag> extends ICapabilityProvider, INBTSerializable<T> {
 }

@@ -1,5 +1,10 @@
-// Stand-in for Forge's RegisterCapabilitiesEvent: shell, members not written yet.
+// Stand-in for Forge's RegisterCapabilitiesEvent: marks capability types as registered.
 package net.minecraftforge.common.capabilities;
 
-public class RegisterCapabilitiesEvent {
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterCapabilitiesEvent extends Event {
+    public <T> void register(Class<T> type) {
+        CapabilityManager.get(type.getName()).registered = true;
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for Forge's INBTSerializable: shell, members not written yet.
+// Stand-in for Forge's INBTSerializable: saves to and loads from an NBT tag.
 package net.minecraftforge.common.util;
 
-public interface INBTSerializable<T> {
+import net.minecraft.nbt.Tag;
+
+public interface INBTSerializable<T extends Tag> {
+    T serializeNBT();
+
+    void deserializeNBT(T nbt);
 }

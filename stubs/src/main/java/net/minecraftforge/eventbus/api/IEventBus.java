@@ -1,5 +1,14 @@
-// Stand-in for Forge's IEventBus: shell, members not written yet.
+// Stand-in for Forge's IEventBus: register listeners and post events to them.
 package net.minecraftforge.eventbus.api;
 
-public class IEventBus {
+import java.util.function.Consumer;
+
+public interface IEventBus {
+    void register(Object target);
+
+    <T extends Event> void addListener(Consumer<T> consumer);
+
+    <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer);
+
+    boolean post(Event event);
 }

@@ -1,5 +1,11 @@
-// Stand-in for GeckoLib's IAnimatable: shell, members not written yet.
+// Stand-in for GeckoLib's IAnimatable: an object with animation controllers and an animation factory.
 package software.bernie.geckolib3.core;
 
+import software.bernie.geckolib3.core.manager.AnimationData;
+import software.bernie.geckolib3.core.manager.AnimationFactory;
+
 public interface IAnimatable {
+    void registerControllers(AnimationData data);
+
+    AnimationFactory getFactory();
 }

@@ -1,5 +1,7 @@
-// Stand-in for GeckoLib's PlayState: shell, members not written yet.
+// Stand-in for GeckoLib's PlayState: whether a controller keeps playing.
 package software.bernie.geckolib3.core;
 
-public class PlayState {
+public enum PlayState {
+    CONTINUE,
+    STOP
 }

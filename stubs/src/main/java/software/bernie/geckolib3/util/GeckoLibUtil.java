@@ -1,5 +1,11 @@
-// Stand-in for GeckoLib's GeckoLibUtil: shell, members not written yet.
+// Stand-in for GeckoLib's GeckoLibUtil: makes an animatable's factory.
 package software.bernie.geckolib3.util;
 
+import software.bernie.geckolib3.core.IAnimatable;
+import software.bernie.geckolib3.core.manager.AnimationFactory;
+
 public class GeckoLibUtil {
+    public static AnimationFactory createFactory(IAnimatable animatable) {
+        return new AnimationFactory(animatable);
+    }
 }

@@ -10,6 +10,7 @@ import com.github.manasmods.tensura.registry.skill.UniqueSkills;
 import com.mojang.brigadier.arguments.StringArgumentType;
 
 import io.github.Memoires.trmysticism.registry.skill.UltimateSkills;
+import io.github.mirarix.btrultima.capability.ManasNames;
 import io.github.mirarix.btrultima.registry.main.TRUltimaUltimates;
 import io.github.mirarix.btrultima.registry.main.TRUltimaUniques;
 import io.github.mirarix.btrultima.util.TRUltimaHelper;
@@ -26,6 +27,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -35,7 +37,8 @@ import net.minecraftforge.fml.common.Mod;
  */
 @Mod.EventBusSubscriber(modid = "btrultima", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class RaphaelCommand {
-    @SubscribeEvent
+    // Registers before TRUltimaCommands, so on the paths both define the later, fuller executors win.
+    @SubscribeEvent(priority = EventPriority.HIGH)
     public static void register(RegisterCommandsEvent event){
         // Literal path segments use hyphens because a Brigadier literal cannot contain a space.
         // Each executor then passes the spaced form, which must match the case labels in
@@ -245,7 +248,7 @@ public class RaphaelCommand {
         }
 
         // Retrieve the player's previous name or default to "Raphael"
-        String raphaelName = player.getPersistentData().m_128461_("raphaelName");
+        String raphaelName = ManasNames.getFrom(player).map(names -> names.getName(ManasNames.RAPHAEL_ID)).orElse("");
         if (raphaelName == null || raphaelName.isEmpty()) {
             raphaelName = "Raphael";  // Default name if none exists
         }
@@ -267,7 +270,8 @@ public class RaphaelCommand {
         }
 
         // Update the player's persistent Raphael name
-        player.getPersistentData().m_128359_("raphaelName", name);
+        ManasNames.getFrom(player).ifPresent(names -> names.setName(ManasNames.RAPHAEL_ID, name));
+        ManasNames.sync(player);
         // From here on raphaelName and name are the same value; the switch matches it
         // case-sensitively.
         raphaelName = name;  // Update local variable

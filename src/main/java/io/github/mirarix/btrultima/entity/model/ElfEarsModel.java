@@ -26,6 +26,7 @@ public class ElfEarsModel<T extends Entity> extends EntityModel<T> {
     public final ModelPart head;
     private final ModelPart bone;
     private final ModelPart bone2;
+    private float yTranslation;
 
     public ElfEarsModel(ModelPart root) {
         // Each child lookup must match a name given in createBodyLayer exactly, or baking this
@@ -131,6 +132,10 @@ public class ElfEarsModel<T extends Entity> extends EntityModel<T> {
         // Texture is 16 by 16; every texture offset above (largest 12, 11) plus its cube's
         // unwrapped size must fit inside it.
         return LayerDefinition.m_171565_(meshdefinition, 16, 16);
+    }
+
+    public void setYTranslation(float y) {
+        this.yTranslation = y;
     }
 
     /**

@@ -31,6 +31,8 @@ public class ITailedModel<T extends Entity> extends EntityModel<T> {
     private final ModelPart S4;
     private final ModelPart S5;
     private final ModelPart S6;
+    private float yTranslation;
+    private float zTranslation;
 
     public ITailedModel(ModelPart root) {
         // Lookups follow the nesting built in createBodyLayer; each name must be looked up under
@@ -41,6 +43,11 @@ public class ITailedModel<T extends Entity> extends EntityModel<T> {
         this.S4 = S3.m_171324_("S4");
         this.S5 = S4.m_171324_("S5");
         this.S6 = S5.m_171324_("S6");
+    }
+
+    public void setTranslation(float y, float z) {
+        this.yTranslation = y;
+        this.zTranslation = z;
     }
 
     public static LayerDefinition createBodyLayer() {

@@ -37,28 +37,28 @@ import org.jetbrains.annotations.NotNull;
 public class RandomVirtueItem extends Item {
     public RandomVirtueItem() {
         super(new Item.Properties()
-                .tab(TRUItemsTab.TAB_MISC)
-                .stacksTo(1)
-                .rarity(Rarity.EPIC));
+                .m_41491_(TRUItemsTab.TAB_MISC)
+                .m_41487_(1)
+                .m_41497_(Rarity.EPIC));
     }
 
     @NotNull
-    public InteractionResultHolder<ItemStack> use(@NotNull Level world, @NotNull Player entity, @NotNull InteractionHand hand) {
-        ItemStack itemstack = entity.getItemInHand(hand);
-        double x = entity.getX();
-        double y = entity.getY();
-        double z = entity.getZ();
+    public InteractionResultHolder<ItemStack> m_7203_(@NotNull Level world, @NotNull Player entity, @NotNull InteractionHand hand) {
+        ItemStack itemstack = entity.m_21120_(hand);
+        double x = entity.m_20185_();
+        double y = entity.m_20186_();
+        double z = entity.m_20189_();
         execute(world, x, y, z, itemstack, entity);
-        return InteractionResultHolder.pass(itemstack);
+        return InteractionResultHolder.m_19098_(itemstack);
     }
 
     public static void execute(LevelAccessor world, double x, double y, double z, ItemStack itemstack, Player entity) {
-        if (world instanceof Level _level && !_level.isClientSide()) {
+        if (world instanceof Level _level && !_level.f_46443_) {
             entity.getCapability(TRUniqueSlotsCapability.UNIQUE_SLOTS).ifPresent(capability -> {
                 IUniqueSlots uniqueSlots = capability;
                 int remainingSlots = uniqueSlots.getRemainingSlots();
                 if (remainingSlots <= 0) {
-                    entity.displayClientMessage(Component.translatable("§eYou have §czero avaliable §eslots: " + remainingSlots), false);
+                    entity.m_5661_(Component.m_237115_("§eYou have §czero avaliable §eslots: " + remainingSlots), false);
                     return;
                 }
 
@@ -71,16 +71,16 @@ public class RandomVirtueItem extends Item {
                         .toList();
 
                 if (availableSkills.isEmpty()) {
-                    entity.displayClientMessage(Component.translatable("btrultima.skill.ability.empty")
-                            .withStyle(Style.EMPTY.applyFormat(ChatFormatting.BLUE)), false);
+                    entity.m_5661_(Component.m_237115_("btrultima.skill.ability.empty")
+                            .m_6270_(Style.f_131099_.m_131140_(ChatFormatting.BLUE)), false);
                     return;
                 }
 
-                TensuraSkill randomVirtueSkill = availableSkills.get(entity.getRandom().nextInt(availableSkills.size()));
+                TensuraSkill randomVirtueSkill = availableSkills.get(entity.m_217043_().m_188503_(availableSkills.size()));
                 TensuraSkillInstance instance = new TensuraSkillInstance(randomVirtueSkill);
-                instance.getOrCreateTag().putBoolean("NoMagiculeCost", true);
+                instance.getOrCreateTag().m_128379_("NoMagiculeCost", true);
                 SkillUtils.learnSkill(entity, instance);
-                entity.displayClientMessage(Component.translatable("§aYou have gotten a §bVirtue §1Skill: §r" + randomVirtueSkill.getName().getString()), false);
+                entity.m_5661_(Component.m_237115_("§aYou have gotten a §bVirtue §1Skill: §r" + randomVirtueSkill.getName().getString()), false);
                 int maxSlots = uniqueSlots.getUniqueSlots();
                 int usedSlots = uniqueSlots.getUsedSlots();
                 int newUsedSlots = usedSlots + 1;
@@ -88,10 +88,10 @@ public class RandomVirtueItem extends Item {
                     givenSlots.setUsedSlots(newUsedSlots);
                 });
                 var newRemainingSlots = uniqueSlots.getRemainingSlots();
-                entity.displayClientMessage(Component.translatable("§eDecreased §cUnique §7Slots. §eYou have §c" + maxSlots + " §ein total and you have §4" + newRemainingSlots + " §eremaining."), false);
-                itemstack.shrink(1);
-                if (world.isClientSide()) {
-                    Minecraft.getInstance().gameRenderer.displayItemActivation(itemstack);
+                entity.m_5661_(Component.m_237115_("§eDecreased §cUnique §7Slots. §eYou have §c" + maxSlots + " §ein total and you have §4" + newRemainingSlots + " §eremaining."), false);
+                itemstack.m_41774_(1);
+                if (world.m_5776_()) {
+                    Minecraft.m_91087_().f_91063_.m_109113_(itemstack);
                 }
             });
         }

@@ -32,31 +32,31 @@ public class UniqueSlotsItem extends Item {
     public UniqueSlotsItem() {
         super(
                 new Properties()
-                        .tab(TRUItemsTab.TAB_MISC)
-                        .stacksTo(1)
-                        .rarity(Rarity.EPIC)
+                        .m_41491_(TRUItemsTab.TAB_MISC)
+                        .m_41487_(1)
+                        .m_41497_(Rarity.EPIC)
         );
     }
 
     @NotNull
     @Override
-    public InteractionResultHolder<ItemStack> use(@NotNull Level world, @NotNull Player entity, @NotNull InteractionHand hand) {
-        ItemStack itemstack = entity.getItemInHand(hand);
-        double x = entity.getX();
-        double y = entity.getY();
-        double z = entity.getZ();
+    public InteractionResultHolder<ItemStack> m_7203_(@NotNull Level world, @NotNull Player entity, @NotNull InteractionHand hand) {
+        ItemStack itemstack = entity.m_21120_(hand);
+        double x = entity.m_20185_();
+        double y = entity.m_20186_();
+        double z = entity.m_20189_();
         execute(world, x, y, z, itemstack, entity);
-        return InteractionResultHolder.pass(itemstack);
+        return InteractionResultHolder.m_19098_(itemstack);
     }
 
     public static void execute(LevelAccessor world, double x, double y, double z, ItemStack itemstack, Player entity) {
 
-        if (world instanceof Level _level && !_level.isClientSide()) {
+        if (world instanceof Level _level && !_level.f_46443_) {
             entity.getCapability(TRUniqueSlotsCapability.UNIQUE_SLOTS).ifPresent(capability -> {
                 IUniqueSlots uniqueSlots = capability;
                 int maxSlots = uniqueSlots.getUniqueSlots();
                 if (maxSlots >= 10) {
-                    entity.displayClientMessage(Component.translatable("§eYou have the §cmax §aamount §eof slots, which is " + maxSlots),false);
+                    entity.m_5661_(Component.m_237115_("§eYou have the §cmax §aamount §eof slots, which is " + maxSlots),false);
                     return;
                 }
                 int newMaxSlots = maxSlots + 1;
@@ -65,23 +65,23 @@ public class UniqueSlotsItem extends Item {
                 });
 
                 var remainingSlots = uniqueSlots.getRemainingSlots();
-                entity.displayClientMessage(Component.translatable("§eIncreased §cUnique §7Slots §efrom §c" + maxSlots + " §eto §4" +
+                entity.m_5661_(Component.m_237115_("§eIncreased §cUnique §7Slots §efrom §c" + maxSlots + " §eto §4" +
                         newMaxSlots + ". §eYou have§c " + remainingSlots + " §eremaining."), false);
-                if (!_level.isClientSide()) {
-                    _level.playSound(null,
+                if (!_level.f_46443_) {
+                    _level.m_5594_(null,
                             new BlockPos(x, y, z),
                             Objects.requireNonNull(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use"))),
                             SoundSource.PLAYERS, 0.6F, 0.475F);
                 } else {
-                    _level.playLocalSound(x, y, z, Objects.requireNonNull(
+                    _level.m_7785_(x, y, z, Objects.requireNonNull(
                                     ForgeRegistries.SOUND_EVENTS.getValue(
                                             new ResourceLocation("item.totem.use"))),
                             SoundSource.PLAYERS, 0.6F, 0.475F, false);
                 }
 
-                itemstack.shrink(1);
-                if (world.isClientSide()) {
-                    Minecraft.getInstance().gameRenderer.displayItemActivation(itemstack);
+                itemstack.m_41774_(1);
+                if (world.m_5776_()) {
+                    Minecraft.m_91087_().f_91063_.m_109113_(itemstack);
                 }
             });
         }

@@ -1,7 +1,6 @@
 package io.github.mirarix.btrultima.network.client;
 
-import io.github.mirarix.btrultima.capability.ManasNames;
-import io.github.mirarix.btrultima.capability.TRUniqueSlotsCapability;
+import java.util.function.BiConsumer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
@@ -19,7 +18,7 @@ class ClientAccess
      */
     static final Minecraft minecraft = Minecraft.m_91087_();
 
-    static void updateCapability(int entityId, CompoundTag tag)
+    static void updateCapability(int entityId, CompoundTag tag, BiConsumer<Player, CompoundTag> update)
     {
         if (minecraft.f_91073_ != null)
         {
@@ -28,8 +27,8 @@ class ClientAccess
             // ignored.
             if (entity instanceof Player player)
             {
-                TRUniqueSlotsCapability.getFrom(player).ifPresent(slots -> slots.deserializeNBT(tag));
-                ManasNames.getFrom(player).ifPresent(names -> names.deserializeNBT(tag));
+                // Each packet updates only its own capability.
+                update.accept(player, tag);
                 player.m_6210_();
             }
         }

@@ -50,6 +50,6 @@ public class TRUltimaEntity {
     public static final RegistryObject<EntityType<SuccubusEntity>> SUCCUBUS = registry.register("succubus_entity", () -> EntityType.Builder.m_20704_(SuccubusEntity::new, MobCategory.CREATURE).m_20699_(0.5F, 1.4F).m_20702_(64).m_20712_("btrultima:succubus_entity"));
 
 /* ============================================Entity skills===================================================== */
-    public static final RegistryObject<EntityType<HolyBellEntity>> HOLY_BELL = registry.register("holy_bell", () -> EntityType.Builder.m_20704_(HolyBellEntity::new, MobCategory.MISC).m_20699_(1f, 1f).m_20702_(64).m_20712_("btrultima:holy_bell"));
+    public static final RegistryObject<EntityType<HolyBellEntity>> HOLY_BELL = registry.register("holy_bell", () -> EntityType.Builder.<HolyBellEntity>m_20704_(HolyBellEntity::new, MobCategory.MISC).m_20699_(1f, 1f).m_20702_(64).m_20712_("btrultima:holy_bell"));
 
 }

@@ -3,7 +3,7 @@ package io.github.mirarix.btrultima.registry.main;
 import com.github.manasmods.manascore.api.skills.ManasSkill;
 import com.github.manasmods.manascore.api.skills.SkillAPI;
 
-import io.github.mirarix.btrultima.main.ultimates.AzathothSkill;
+import io.github.mirarix.btrultima.main.ultimates_god.AzathothSkill;
 import io.github.mirarix.btrultima.main.ultimates.AzazelSkill;
 import io.github.mirarix.btrultima.main.ultimates.AzraelSkill;
 import io.github.mirarix.btrultima.main.ultimates.BeelzebuthSkill;

@@ -1,5 +1,15 @@
-// Stand-in for Tensura's CharybdisCoreBlock: shell, members not written yet.
+// Stand-in for Tensura's CharybdisCoreBlock: the Charybdis core block, whose state says whether the core is active.
 package com.github.manasmods.tensura.block;
 
-public class CharybdisCoreBlock {
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
+
+public class CharybdisCoreBlock extends Block {
+    public enum CoreMode { INACTIVE, ACTIVE, COOLDOWN }
+
+    public static final EnumProperty<CoreMode> MODE = EnumProperty.m_61587_("mode", CoreMode.class);
+
+    public CharybdisCoreBlock(Block.Properties properties) {
+        super(properties);
+    }
 }

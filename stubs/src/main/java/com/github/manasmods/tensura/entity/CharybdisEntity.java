@@ -1,5 +1,12 @@
-// Stand-in for Tensura's CharybdisEntity: shell, members not written yet.
+// Stand-in for Tensura's CharybdisEntity: a plain TensuraTamableEntity subclass.
 package com.github.manasmods.tensura.entity;
 
-public class CharybdisEntity {
+import com.github.manasmods.tensura.entity.template.TensuraTamableEntity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class CharybdisEntity extends TensuraTamableEntity {
+    public CharybdisEntity(EntityType<? extends CharybdisEntity> type, Level level) {
+        super(type, level);
+    }
 }

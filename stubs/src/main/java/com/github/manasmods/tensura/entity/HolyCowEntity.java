@@ -1,5 +1,12 @@
-// Stand-in for Tensura's HolyCowEntity: shell, members not written yet.
+// Stand-in for Tensura's HolyCowEntity: a plain TensuraTamableEntity subclass.
 package com.github.manasmods.tensura.entity;
 
-public class HolyCowEntity {
+import com.github.manasmods.tensura.entity.template.TensuraTamableEntity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class HolyCowEntity extends TensuraTamableEntity {
+    public HolyCowEntity(EntityType<? extends HolyCowEntity> type, Level level) {
+        super(type, level);
+    }
 }

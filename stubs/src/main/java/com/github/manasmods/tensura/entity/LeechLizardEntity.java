@@ -1,5 +1,12 @@
-// Stand-in for Tensura's LeechLizardEntity: shell, members not written yet.
+// Stand-in for Tensura's LeechLizardEntity: a plain TensuraTamableEntity subclass.
 package com.github.manasmods.tensura.entity;
 
-public class LeechLizardEntity {
+import com.github.manasmods.tensura.entity.template.TensuraTamableEntity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class LeechLizardEntity extends TensuraTamableEntity {
+    public LeechLizardEntity(EntityType<? extends LeechLizardEntity> type, Level level) {
+        super(type, level);
+    }
 }

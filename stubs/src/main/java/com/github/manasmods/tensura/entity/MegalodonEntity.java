@@ -1,5 +1,12 @@
-// Stand-in for Tensura's MegalodonEntity: shell, members not written yet.
+// Stand-in for Tensura's MegalodonEntity: a plain TensuraTamableEntity subclass.
 package com.github.manasmods.tensura.entity;
 
-public class MegalodonEntity {
+import com.github.manasmods.tensura.entity.template.TensuraTamableEntity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class MegalodonEntity extends TensuraTamableEntity {
+    public MegalodonEntity(EntityType<? extends MegalodonEntity> type, Level level) {
+        super(type, level);
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in for Tensura's OrcDisasterEntity: shell, members not written yet.
+// Stand-in for Tensura's OrcDisasterEntity: a plain OrcLordEntity subclass.
 package com.github.manasmods.tensura.entity;
 
-public class OrcDisasterEntity {
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class OrcDisasterEntity extends OrcLordEntity {
+    public OrcDisasterEntity(EntityType<? extends OrcDisasterEntity> type, Level level) {
+        super(type, level);
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in for Tensura's OrcEntity: shell, members not written yet.
+// Stand-in for Tensura's OrcEntity: a plain TensuraTamableEntity subclass.
 package com.github.manasmods.tensura.entity;
 
-public class OrcEntity {
+import com.github.manasmods.tensura.entity.template.TensuraTamableEntity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class OrcEntity extends TensuraTamableEntity {
+    public OrcEntity(EntityType<? extends OrcEntity> type, Level level) {
+        super(type, level);
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in for Tensura's OrcLordEntity: shell, members not written yet.
+// Stand-in for Tensura's OrcLordEntity: a plain OrcEntity subclass.
 package com.github.manasmods.tensura.entity;
 
-public class OrcLordEntity {
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class OrcLordEntity extends OrcEntity {
+    public OrcLordEntity(EntityType<? extends OrcLordEntity> type, Level level) {
+        super(type, level);
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in for Tensura's SlimeEntity: shell, members not written yet.
+// Stand-in for Tensura's SlimeEntity: a plain TensuraTamableEntity subclass.
 package com.github.manasmods.tensura.entity;
 
-public class SlimeEntity {
+import com.github.manasmods.tensura.entity.template.TensuraTamableEntity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class SlimeEntity extends TensuraTamableEntity {
+    public SlimeEntity(EntityType<? extends SlimeEntity> type, Level level) {
+        super(type, level);
+    }
 }

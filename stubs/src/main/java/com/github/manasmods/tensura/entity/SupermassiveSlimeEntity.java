@@ -1,5 +1,12 @@
-// Stand-in for Tensura's SupermassiveSlimeEntity: shell, members not written yet.
+// Stand-in for Tensura's SupermassiveSlimeEntity: a plain SlimeEntity subclass.
 package com.github.manasmods.tensura.entity;
 
-public class SupermassiveSlimeEntity {
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class SupermassiveSlimeEntity extends SlimeEntity {
+    public SupermassiveSlimeEntity(EntityType<? extends SupermassiveSlimeEntity> type, Level level) {
+        super(type, level);
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in for Tensura's UnicornEntity: shell, members not written yet.
+// Stand-in for Tensura's UnicornEntity: a plain TensuraTamableEntity subclass.
 package com.github.manasmods.tensura.entity;
 
-public class UnicornEntity {
+import com.github.manasmods.tensura.entity.template.TensuraTamableEntity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class UnicornEntity extends TensuraTamableEntity {
+    public UnicornEntity(EntityType<? extends UnicornEntity> type, Level level) {
+        super(type, level);
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in for Tensura's WingedCatEntity: shell, members not written yet.
+// Stand-in for Tensura's WingedCatEntity: a plain TensuraTamableEntity subclass.
 package com.github.manasmods.tensura.entity;
 
-public class WingedCatEntity {
+import com.github.manasmods.tensura.entity.template.TensuraTamableEntity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class WingedCatEntity extends TensuraTamableEntity {
+    public WingedCatEntity(EntityType<? extends WingedCatEntity> type, Level level) {
+        super(type, level);
+    }
 }

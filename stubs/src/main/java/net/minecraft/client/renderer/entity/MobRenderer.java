@@ -1,5 +1,11 @@
-// Stand-in for Minecraft's MobRenderer: shell, members not written yet.
+// Stand-in for Minecraft's MobRenderer: the living-entity renderer for mobs.
 package net.minecraft.client.renderer.entity;
 
-public class MobRenderer<T0, T1> {
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.world.entity.Mob;
+
+public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> extends LivingEntityRenderer<T, M> {
+    public MobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
+        super(context, model, shadowRadius);
+    }
 }

@@ -1,5 +1,15 @@
-// Stand-in for Minecraft's ClientboundAnimatePacket: shell, members not written yet.
+// Stand-in for Minecraft's ClientboundAnimatePacket: tells clients to play an entity animation (swing, crit, ...) by id.
 package net.minecraft.network.protocol.game;
 
-public class ClientboundAnimatePacket {
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.entity.Entity;
+
+public class ClientboundAnimatePacket implements Packet<Object> {
+    private final int entityId;
+    private final int action;
+
+    public ClientboundAnimatePacket(Entity entity, int action) {
+        this.entityId = entity.m_19879_();
+        this.action = action;
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in for Minecraft's Dolphin: shell, members not written yet.
+// Stand-in for Minecraft's Dolphin: known only by its type here.
 package net.minecraft.world.entity.animal;
 
-public class Dolphin {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.PathfinderMob;
+
+public abstract class Dolphin extends PathfinderMob {
+    protected Dolphin(EntityType<? extends Dolphin> type, Level level) {
+        super(type, level);
+    }
 }

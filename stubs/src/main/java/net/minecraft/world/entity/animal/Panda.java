@@ -1,5 +1,11 @@
-// Stand-in for Minecraft's Panda: shell, members not written yet.
+// Stand-in for Minecraft's Panda: known only by its type here.
 package net.minecraft.world.entity.animal;
 
-public class Panda {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class Panda extends Animal {
+    protected Panda(EntityType<? extends Panda> type, Level level) {
+        super(type, level);
+    }
 }

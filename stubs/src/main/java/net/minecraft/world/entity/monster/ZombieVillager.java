@@ -1,5 +1,11 @@
-// Stand-in for Minecraft's ZombieVillager: shell, members not written yet.
+// Stand-in for Minecraft's ZombieVillager: known only by its type here.
 package net.minecraft.world.entity.monster;
 
-public class ZombieVillager {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class ZombieVillager extends Monster {
+    protected ZombieVillager(EntityType<? extends ZombieVillager> type, Level level) {
+        super(type, level);
+    }
 }

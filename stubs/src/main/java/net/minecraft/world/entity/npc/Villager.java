@@ -1,5 +1,11 @@
-// Stand-in for Minecraft's Villager: shell, members not written yet.
+// Stand-in for Minecraft's Villager: known only by its type here.
 package net.minecraft.world.entity.npc;
 
-public class Villager {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class Villager extends AbstractVillager {
+    protected Villager(EntityType<? extends Villager> type, Level level) {
+        super(type, level);
+    }
 }

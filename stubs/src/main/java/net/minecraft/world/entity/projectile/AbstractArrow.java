@@ -1,5 +1,11 @@
-// Stand-in for Minecraft's AbstractArrow: shell, members not written yet.
+// Stand-in for Minecraft's AbstractArrow: arrow-like projectiles.
 package net.minecraft.world.entity.projectile;
 
-public class AbstractArrow {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractArrow extends Projectile {
+    protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) {
+        super(type, level);
+    }
 }

@@ -1,5 +1,11 @@
-// Stand-in for Minecraft's AbstractHurtingProjectile: shell, members not written yet.
+// Stand-in for Minecraft's AbstractHurtingProjectile: fireball-like projectiles.
 package net.minecraft.world.entity.projectile;
 
-public class AbstractHurtingProjectile {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractHurtingProjectile extends Projectile {
+    protected AbstractHurtingProjectile(EntityType<? extends AbstractHurtingProjectile> type, Level level) {
+        super(type, level);
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's Enchantment: shell, members not written yet.
+// Stand-in for Minecraft's Enchantment: only the parameter type of the enchanting-table filter here.
 package net.minecraft.world.item.enchantment;
 
-public class Enchantment {
+public abstract class Enchantment {
 }

@@ -1,5 +1,44 @@
-// Stand-in for Minecraft's Block: shell, members not written yet.
+// Stand-in for Minecraft's Block: a block kind with its properties and default state; its id is its key in ForgeRegistries.BLOCKS, its item the item of the same id.
 package net.minecraft.world.level.block;
 
-public class Block {
+import java.util.Map;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Block extends BlockBehaviour implements ItemLike {
+    private BlockState defaultState = new BlockState(this, Map.of());
+
+    public Block(Properties properties) {
+        super(properties);
+    }
+
+    public Item m_5456_() {
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
+        Item item = id == null ? null : ForgeRegistries.ITEMS.getValue(id);
+        return item != null ? item : Items.f_41852_;
+    }
+
+    public float m_155943_() { return destroyTime; }
+
+    public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
+    }
+
+    public BlockState m_49966_() { return defaultState; }
+
+    protected final void m_49959_(BlockState state) { defaultState = state; }
+
+    public BlockState m_152465_(BlockState other) { return new BlockState(this, other.m_61148_()); }
+
+    public String toString() {
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
+        return "Block{" + (id == null ? "unregistered" : id) + "}";
+    }
 }

@@ -1,5 +1,15 @@
-// Stand-in for Minecraft's WeatheringCopper: shell, members not written yet.
+// Stand-in for Minecraft's WeatheringCopper: copper blocks that age; the previous stage of a block is looked up in a plain map.
 package net.minecraft.world.level.block;
 
-public class WeatheringCopper {
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface WeatheringCopper {
+    Map<Block, Block> PREVIOUS_BY_BLOCK = new HashMap<>();
+
+    static Optional<BlockState> m_154899_(BlockState state) {
+        return Optional.ofNullable(PREVIOUS_BY_BLOCK.get(state.m_60734_())).map(b -> b.m_152465_(state));
+    }
 }

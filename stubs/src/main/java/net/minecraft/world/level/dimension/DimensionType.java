@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DimensionType: shell, members not written yet.
+// Stand-in for Minecraft's DimensionType: only named by registry keys here.
 package net.minecraft.world.level.dimension;
 
 public class DimensionType {

@@ -1,5 +1,10 @@
-// Stand-in for Forge's IClientItemExtensions: shell, members not written yet.
+// Stand-in for Forge's IClientItemExtensions: an item's client-side hooks (its custom renderer).
 package net.minecraftforge.client.extensions.common;
 
-public class IClientItemExtensions {
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
+
+public interface IClientItemExtensions {
+    default BlockEntityWithoutLevelRenderer getCustomRenderer() {
+        return null;
+    }
 }

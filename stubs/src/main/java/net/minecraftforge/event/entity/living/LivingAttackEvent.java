@@ -1,5 +1,24 @@
-// Stand-in for Forge's LivingAttackEvent: shell, members not written yet.
+// Stand-in for Forge's LivingAttackEvent: posted when a living entity is attacked (cancelable).
 package net.minecraftforge.event.entity.living;
 
-public class LivingAttackEvent {
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+public class LivingAttackEvent extends LivingEvent {
+    private final DamageSource source;
+    private final float amount;
+
+    public LivingAttackEvent(LivingEntity entity, DamageSource source, float amount) {
+        super(entity);
+        this.source = source;
+        this.amount = amount;
+    }
+
+    public DamageSource getSource() {
+        return source;
+    }
+
+    public float getAmount() {
+        return amount;
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for Forge's FMLClientSetupEvent: shell, members not written yet.
+// Stand-in for Forge's FMLClientSetupEvent: the client setup step on the mod bus; queued work runs at once.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLClientSetupEvent {
+import net.minecraftforge.eventbus.api.Event;
+
+public class FMLClientSetupEvent extends Event {
+    public void enqueueWork(Runnable work) {
+        work.run();
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for Forge's FMLCommonSetupEvent: shell, members not written yet.
+// Stand-in for Forge's FMLCommonSetupEvent: the common setup step on the mod bus; queued work runs at once.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLCommonSetupEvent {
+import net.minecraftforge.eventbus.api.Event;
+
+public class FMLCommonSetupEvent extends Event {
+    public void enqueueWork(Runnable work) {
+        work.run();
+    }
 }

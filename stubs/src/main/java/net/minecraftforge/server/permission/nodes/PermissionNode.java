@@ -1,5 +1,30 @@
-// Stand-in for Forge's PermissionNode: shell, members not written yet.
+// Stand-in for Forge's PermissionNode: a named permission with a type and a default resolver.
 package net.minecraftforge.server.permission.nodes;
 
 public class PermissionNode<T> {
+    private final String nodeName;
+    private final PermissionType<T> type;
+    private final PermissionResolver<T> defaultResolver;
+
+    public PermissionNode(String modID, String nodeName, PermissionType<T> type, PermissionResolver<T> defaultResolver) {
+        this.nodeName = modID + "." + nodeName;
+        this.type = type;
+        this.defaultResolver = defaultResolver;
+    }
+
+    public String getNodeName() {
+        return nodeName;
+    }
+
+    public PermissionType<T> getType() {
+        return type;
+    }
+
+    public PermissionResolver<T> getDefaultResolver() {
+        return defaultResolver;
+    }
+
+    public String toString() {
+        return "PermissionNode[" + nodeName + "]";
+    }
 }

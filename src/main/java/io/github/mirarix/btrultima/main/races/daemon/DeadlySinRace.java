@@ -177,7 +177,7 @@ public class DeadlySinRace extends Race {
         essence *= 5;
         essence2 *= 5;
         essence /= TRUltimaConfig.INSTANCE.truraceconfig.EssenceForDeadlySin.get();
-        essence2 /= TRUltimaConfig.INSTANCE.truraceconfig.EssenceForDeadlySin.get();
+        essence2 /= TRUltimaConfig.INSTANCE.truraceconfig.Essence2ForDeadlySin.get();
 
         // Capped at 90, leaving 10 points that only the items can supply.
         double ep = Math.min(TensuraPlayerCapability.getBaseEP(player) / TRUltimaConfig.INSTANCE.truraceconfig.EPToDeadlySin.get() * 90D, 90D);

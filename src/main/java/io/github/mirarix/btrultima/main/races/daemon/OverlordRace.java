@@ -173,9 +173,8 @@ public class OverlordRace extends Race {
         // essence worth 0.5 and ten worth 5.
         double essences = (essence * 5) / TRUltimaConfig.INSTANCE.truraceconfig.EssenceForOverlord.get();
 
-        // Pride shards are divided by the essence setting too, so both items share one configured
-        // amount.
-        double prideShards = (prideShard * 5) / TRUltimaConfig.INSTANCE.truraceconfig.EssenceForOverlord.get();
+        // Pride shards are divided by their own configured amount.
+        double prideShards = (prideShard * 5) / TRUltimaConfig.INSTANCE.truraceconfig.Essence2ForOverlord.get();
         // EP alone can give at most 90, e.g. half the configured EP gives 45; a config value of 0
         // gives infinity or NaN before the cap.
         double ep = Math.min(TensuraPlayerCapability.getBaseEP(player) / (double)TRUltimaConfig.INSTANCE.truraceconfig.EPToOverlord.get() * 90, 90);

@@ -1,5 +1,7 @@
-// Stand-in for Tensura's Battewill: shell, members not written yet.
+// Stand-in for Tensura's Battewill: a battlewill art (aura-powered technique), a Tensura skill.
 package com.github.manasmods.tensura.ability.battlewill;
 
-public class Battewill {
+import com.github.manasmods.tensura.ability.TensuraSkill;
+
+public class Battewill extends TensuraSkill {
 }

@@ -1,5 +1,16 @@
-// Stand-in for Tensura's MagicElemental: shell, members not written yet.
+// Stand-in for Tensura's MagicElemental: the elements of spirit magic, each with a numeric id.
 package com.github.manasmods.tensura.ability.magic;
 
-public class MagicElemental {
+public enum MagicElemental {
+    DARKNESS(1), EARTH(2), FLAME(3), LIGHT(4), SPACE(5), WATER(6), WIND(7);
+
+    private final int id;
+
+    MagicElemental(int id) {
+        this.id = id;
+    }
+
+    public int getId() {
+        return id;
+    }
 }

@@ -1,5 +1,23 @@
-// Stand-in for Tensura's ITensuraSkillCapability: shell, members not written yet.
+// Stand-in for Tensura's ITensuraSkillCapability: a player's skill-side state (instant-skill slots, analysis settings, spirit levels).
 package com.github.manasmods.tensura.capability.skill;
 
-public class ITensuraSkillCapability {
+import com.github.manasmods.manascore.api.skills.ManasSkill;
+import net.minecraft.world.entity.player.Player;
+
+public interface ITensuraSkillCapability {
+    ManasSkill getSkillInSlot(int slot);
+
+    void setInstantSkill(int slot, ManasSkill skill);
+
+    int getAnalysisMode();
+
+    void setAnalysisMode(int mode);
+
+    int getAnalysisLevel();
+
+    void setAnalysisLevel(int level);
+
+    void setAnalysisDistance(int distance);
+
+    boolean setSpiritLevel(Player player, int elemental, int level);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Tensura's DamageAction: shell, members not written yet.
+// Stand-in for Tensura's DamageAction: marker for effects that act on damage events.
 package com.github.manasmods.tensura.effect.template;
 
 public interface DamageAction {

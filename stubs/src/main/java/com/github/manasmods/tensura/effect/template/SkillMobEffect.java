@@ -1,5 +1,10 @@
-// Stand-in for Tensura's SkillMobEffect: shell, members not written yet.
+// Stand-in for Tensura's SkillMobEffect: the mob effect template used by skill-made effects.
 package com.github.manasmods.tensura.effect.template;
 
-public class SkillMobEffect {
+import net.minecraft.world.effect.MobEffectCategory;
+
+public class SkillMobEffect extends TensuraMobEffect {
+    public SkillMobEffect(MobEffectCategory category, int color) {
+        super(category, color);
+    }
 }

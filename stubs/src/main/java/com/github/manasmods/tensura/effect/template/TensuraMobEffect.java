@@ -1,5 +1,11 @@
-// Stand-in for Tensura's TensuraMobEffect: shell, members not written yet.
+// Stand-in for Tensura's TensuraMobEffect: a mob effect with a public constructor; ticking and modifiers come from MobEffect.
 package com.github.manasmods.tensura.effect.template;
 
-public class TensuraMobEffect {
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
+
+public class TensuraMobEffect extends MobEffect {
+    public TensuraMobEffect(MobEffectCategory category, int color) {
+        super(category, color);
+    }
 }

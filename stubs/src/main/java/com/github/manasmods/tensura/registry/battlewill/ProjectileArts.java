@@ -1,5 +1,18 @@
-// Stand-in for Tensura's ProjectileArts: shell, members not written yet.
+// Stand-in for Tensura's ProjectileArts: Tensura's projectile battlewill arts, registered under tensura ids.
 package com.github.manasmods.tensura.registry.battlewill;
 
+import com.github.manasmods.manascore.api.skills.ManasSkill;
+import com.github.manasmods.manascore.api.skills.SkillAPI;
+import com.github.manasmods.tensura.ability.battlewill.Battewill;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.RegistryObject;
+
 public class ProjectileArts {
+    private static final DeferredRegister<ManasSkill> REGISTRY = DeferredRegister.create(SkillAPI.getSkillRegistryKey(), "tensura");
+    public static final RegistryObject<Battewill> OGRE_FLAME = REGISTRY.register("ogre_flame", Battewill::new);
+
+    public static void register(IEventBus modBus) {
+        REGISTRY.register(modBus);
+    }
 }

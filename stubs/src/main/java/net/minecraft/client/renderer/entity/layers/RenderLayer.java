@@ -1,5 +1,22 @@
-// Stand-in for Minecraft's RenderLayer: shell, members not written yet.
+// Stand-in for Minecraft's RenderLayer: an extra pass drawn after its parent's model, with the render hook.
 package net.minecraft.client.renderer.entity.layers;
 
-public class RenderLayer<T0, T1> {
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.RenderLayerParent;
+import net.minecraft.world.entity.Entity;
+
+public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
+    private final RenderLayerParent<T, M> renderer;
+
+    public RenderLayer(RenderLayerParent<T, M> renderer) {
+        this.renderer = renderer;
+    }
+
+    public M m_117386_() {
+        return renderer.m_7200_();
+    }
+
+    public abstract void m_6494_(PoseStack poseStack, MultiBufferSource buffer, int packedLight, T entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch);
 }

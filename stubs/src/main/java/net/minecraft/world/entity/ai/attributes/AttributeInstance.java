@@ -1,5 +1,63 @@
-// Stand-in for Minecraft's AttributeInstance: shell, members not written yet.
+// Stand-in for Minecraft's AttributeInstance: a base value plus modifiers, combined as Minecraft does (add, multiply base, multiply total).
 package net.minecraft.world.entity.ai.attributes;
 
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Consumer;
+
 public class AttributeInstance {
+    private final Attribute attribute;
+    private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
+    private final Set<UUID> permanent = new HashSet<>();
+    private final Consumer<AttributeInstance> onDirty;
+    private double baseValue;
+
+    public AttributeInstance(Attribute attribute, Consumer<AttributeInstance> onDirty) {
+        this.attribute = attribute; this.onDirty = onDirty; this.baseValue = attribute.m_22082_();
+    }
+
+    public Attribute m_22099_() { return attribute; }
+    public double m_22115_() { return baseValue; }
+    public void m_22100_(double value) { if (value != baseValue) { baseValue = value; onDirty.accept(this); } }
+
+    public Set<AttributeModifier> m_22122_() { return Set.copyOf(modifiers.values()); }
+    public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
+    public boolean m_22109_(AttributeModifier modifier) { return modifiers.containsKey(modifier.m_22209_()); }
+
+    private void add(AttributeModifier modifier) {
+        if (modifiers.containsKey(modifier.m_22209_())) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+        modifiers.put(modifier.m_22209_(), modifier);
+        onDirty.accept(this);
+    }
+
+    public void m_22125_(AttributeModifier modifier) { add(modifier); }
+    public void m_22118_(AttributeModifier modifier) { add(modifier); permanent.add(modifier.m_22209_()); }
+    public void m_22130_(AttributeModifier modifier) { m_22120_(modifier.m_22209_()); }
+    public void m_22127_(UUID id) { m_22120_(id); }
+    public boolean m_22120_(UUID id) {
+        permanent.remove(id);
+        boolean removed = modifiers.remove(id) != null;
+        if (removed) onDirty.accept(this);
+        return removed;
+    }
+    public void m_22132_() { modifiers.clear(); permanent.clear(); onDirty.accept(this); }
+
+    public double m_22135_() {
+        double value = baseValue;
+        for (AttributeModifier m : modifiers.values()) if (m.m_22217_() == AttributeModifier.Operation.ADDITION) value += m.m_22218_();
+        double result = value;
+        for (AttributeModifier m : modifiers.values()) if (m.m_22217_() == AttributeModifier.Operation.MULTIPLY_BASE) result += value * m.m_22218_();
+        for (AttributeModifier m : modifiers.values()) if (m.m_22217_() == AttributeModifier.Operation.MULTIPLY_TOTAL) result *= 1.0 + m.m_22218_();
+        return attribute.m_6740_(result);
+    }
+
+    public void m_22102_(AttributeInstance other) {
+        baseValue = other.baseValue;
+        modifiers.clear(); permanent.clear();
+        modifiers.putAll(other.modifiers); permanent.addAll(other.permanent);
+        onDirty.accept(this);
+    }
 }

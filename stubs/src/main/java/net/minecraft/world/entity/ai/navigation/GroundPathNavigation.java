@@ -1,5 +1,14 @@
-// Stand-in for Minecraft's GroundPathNavigation: shell, members not written yet.
+// Stand-in for Minecraft's GroundPathNavigation: walking navigation, with the open-doors flag.
 package net.minecraft.world.entity.ai.navigation;
 
-public class GroundPathNavigation {
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class GroundPathNavigation extends PathNavigation {
+    private boolean canOpenDoors;
+
+    public GroundPathNavigation(Mob mob, Level level) { super(mob, level); }
+
+    public void m_26477_(boolean canOpenDoors) { this.canOpenDoors = canOpenDoors; }
+    public boolean m_26578_() { return canOpenDoors; }
 }

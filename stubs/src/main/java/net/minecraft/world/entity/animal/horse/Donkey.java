@@ -1,5 +1,11 @@
-// Stand-in for Minecraft's Donkey: shell, members not written yet.
+// Stand-in for Minecraft's Donkey: known only by its type here.
 package net.minecraft.world.entity.animal.horse;
 
-public class Donkey {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class Donkey extends AbstractHorse {
+    protected Donkey(EntityType<? extends Donkey> type, Level level) {
+        super(type, level);
+    }
 }

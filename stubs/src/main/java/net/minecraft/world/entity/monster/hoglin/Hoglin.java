@@ -1,5 +1,12 @@
-// Stand-in for Minecraft's Hoglin: shell, members not written yet.
+// Stand-in for Minecraft's Hoglin: known only by its type here.
 package net.minecraft.world.entity.monster.hoglin;
 
-public class Hoglin {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.animal.Animal;
+
+public abstract class Hoglin extends Animal {
+    protected Hoglin(EntityType<? extends Hoglin> type, Level level) {
+        super(type, level);
+    }
 }

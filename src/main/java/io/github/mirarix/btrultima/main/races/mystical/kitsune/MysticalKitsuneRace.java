@@ -129,9 +129,8 @@ public class MysticalKitsuneRace extends Race {
 		}
 		// Each configured amount of essence adds 5 points, with no cap.
 		double essences = (essence * 5) / TRUltimaConfig.INSTANCE.truraceconfig.EssenceForMysticalKitsune.get();
-		// The EP term divides by the same config value as the essence term and is capped at 95.
-		// For example, a config of 1000 with 500 base EP gives 47.5.
-		double ep = Math.min((TensuraPlayerCapability.getBaseEP(player) / TRUltimaConfig.INSTANCE.truraceconfig.EssenceForMysticalKitsune.get() * 95), 95);
+		// The EP term divides by the EP config value and is capped at 95.
+		double ep = Math.min((TensuraPlayerCapability.getBaseEP(player) / TRUltimaConfig.INSTANCE.truraceconfig.EPToMysticalKitsune.get() * 95), 95);
 		return essences + ep;
 	}
 

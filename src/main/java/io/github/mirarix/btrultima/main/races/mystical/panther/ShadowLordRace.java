@@ -136,8 +136,8 @@ public class ShadowLordRace extends Race {
         // The shard term has no cap, and a zero config value makes the division give infinity or
         // NaN.
         double essences = ((essence * 5) / TRUltimaConfig.INSTANCE.truraceconfig.EssenceForShadowLord.get());
-        // The EP share is divided by EssenceForShadowLord and capped at 95.
-        double ep = Math.min((TensuraPlayerCapability.getBaseEP(player) / TRUltimaConfig.INSTANCE.truraceconfig.EssenceForShadowLord.get()) * 95, 95);
+        // The EP share is divided by EPToShadowLord and capped at 95.
+        double ep = Math.min((TensuraPlayerCapability.getBaseEP(player) / TRUltimaConfig.INSTANCE.truraceconfig.EPToShadowLord.get()) * 95, 95);
 
         return essences + ep;
     }

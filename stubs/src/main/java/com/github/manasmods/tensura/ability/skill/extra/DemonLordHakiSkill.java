@@ -1,5 +1,12 @@
-// Stand-in for Tensura's DemonLordHakiSkill: shell, members not written yet.
+// Stand-in for Tensura's DemonLordHakiSkill: demon lord haki, frightening the non-allies around the user.
 package com.github.manasmods.tensura.ability.skill.extra;
 
-public class DemonLordHakiSkill {
+import com.github.manasmods.manascore.api.skills.ManasSkillInstance;
+import com.github.manasmods.tensura.registry.effects.TensuraMobEffects;
+import net.minecraft.world.entity.LivingEntity;
+
+public class DemonLordHakiSkill extends HakiSkill {
+    public static void activateDemonLordHaki(ManasSkillInstance instance, LivingEntity entity, int heldTicks) {
+        activateHaki(instance, entity, heldTicks, TensuraMobEffects.FEAR.get());
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for Tensura's MercilessSkill: shell, members not written yet.
+// Stand-in for Tensura's MercilessSkill: the Merciless unique skill.
 package com.github.manasmods.tensura.ability.skill.unique;
 
-public class MercilessSkill {
+import com.github.manasmods.tensura.ability.skill.Skill;
+
+public class MercilessSkill extends Skill {
+    public MercilessSkill() {
+        super(SkillType.UNIQUE);
+    }
 }

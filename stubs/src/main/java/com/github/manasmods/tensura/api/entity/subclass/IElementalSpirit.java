@@ -1,5 +1,11 @@
-// Stand-in for Tensura's IElementalSpirit: shell, members not written yet.
+// Stand-in for Tensura's IElementalSpirit: an elemental spirit with its element, level and remaining summoning time.
 package com.github.manasmods.tensura.api.entity.subclass;
 
-public class IElementalSpirit {
+import com.github.manasmods.tensura.ability.magic.MagicElemental;
+import com.github.manasmods.tensura.ability.magic.spiritual.SpiritualMagic;
+
+public interface IElementalSpirit {
+    MagicElemental getElemental();
+    SpiritualMagic.SpiritLevel getSpiritLevel();
+    int getSummoningTick();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Tensura's IRanking: shell, members not written yet.
+// Stand-in for Tensura's IRanking: marker for mobs that rank up (named, evolved).
 package com.github.manasmods.tensura.api.entity.subclass;
 
 public interface IRanking {

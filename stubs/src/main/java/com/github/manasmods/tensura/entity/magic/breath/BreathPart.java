@@ -1,5 +1,13 @@
-// Stand-in for Tensura's BreathPart: shell, members not written yet.
+// Stand-in for Tensura's BreathPart: one segment of a breath, an entity placed along the breath's line.
 package com.github.manasmods.tensura.entity.magic.breath;
 
-public class BreathPart {
+import net.minecraft.world.entity.Entity;
+
+public class BreathPart extends Entity {
+    public final BreathEntity parent;
+
+    public BreathPart(BreathEntity parent) {
+        super(parent.m_6095_(), parent.f_19853_);
+        this.parent = parent;
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for Tensura's SmithingSchematicItem: shell, members not written yet.
+// Stand-in for Tensura's SmithingSchematicItem: an item that unlocks a smithing schematic.
 package com.github.manasmods.tensura.item.templates.custom;
 
-public class SmithingSchematicItem {
+import net.minecraft.world.item.Item;
+
+public class SmithingSchematicItem extends Item {
+    public SmithingSchematicItem(Item.Properties properties) {
+        super(properties);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StructurePlaceSettings: shell, members not written yet.
+// Stand-in for Minecraft's StructurePlaceSettings: placement options (default: no rotation, no mirror).
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 public class StructurePlaceSettings {

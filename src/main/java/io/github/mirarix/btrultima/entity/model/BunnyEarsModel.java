@@ -1,0 +1,55 @@
+package io.github.mirarix.btrultima.entity.model;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.builders.CubeListBuilder;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+import net.minecraft.client.model.geom.builders.PartDefinition;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Long upright rabbit ears on the head, drawn for the bunny races. Placeholder geometry: one plain cube per ear, both children of a single "head" part
+ * so they move with it.
+ */
+public class BunnyEarsModel<T extends Entity> extends EntityModel<T> {
+
+    public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(
+            new ResourceLocation("btrultima", "bunny_ears"), "main");
+    public final ModelPart head;
+
+    public BunnyEarsModel(ModelPart root) {
+        this.head = root.m_171324_("head");
+    }
+
+    public static LayerDefinition createBodyLayer() {
+        MeshDefinition meshdefinition = new MeshDefinition();
+        PartDefinition head = meshdefinition.m_171576_().m_171599_("head", CubeListBuilder.m_171558_(),
+                PartPose.m_171419_(0.0F, 0.0F, 0.0F));
+        head.m_171599_("left_ear", CubeListBuilder.m_171558_().m_171514_(0, 0)
+                        .m_171488_(-2.0F / 2, -7.0F, -1.0F / 2, 2.0F, 7.0F, 1.0F, new CubeDeformation(0.0F)),
+                PartPose.m_171423_(2.5F, -8.0F, 0.0F, 0.0F, 0.0F, 0.2618F));
+        head.m_171599_("right_ear", CubeListBuilder.m_171558_().m_171514_(16, 0)
+                        .m_171488_(-2.0F / 2, -7.0F, -1.0F / 2, 2.0F, 7.0F, 1.0F, new CubeDeformation(0.0F)),
+                PartPose.m_171423_(-2.5F, -8.0F, 0.0F, 0.0F, 0.0F, -0.2618F));
+        return LayerDefinition.m_171565_(meshdefinition, 32, 32);
+    }
+
+    @Override
+    public void m_6973_(@NotNull T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+    }
+
+    @Override
+    public void m_7695_(@NotNull PoseStack poseStack, @NotNull VertexConsumer vertexConsumer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+        head.m_104306_(poseStack, vertexConsumer, packedLight, packedOverlay, red, green, blue, alpha);
+    }
+}

@@ -1,0 +1,34 @@
+package io.github.mirarix.btrultima.network.client;
+
+import io.github.mirarix.btrultima.capability.RaphaelName;
+
+import java.util.function.Supplier;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.network.NetworkEvent;
+
+public class SyncRaphaelNamePacket {
+    private final CompoundTag tag;
+    private final int entityId;
+
+    public SyncRaphaelNamePacket(CompoundTag tag, int entityId) {
+        this.tag = tag;
+        this.entityId = entityId;
+    }
+
+    public SyncRaphaelNamePacket(FriendlyByteBuf buf) {
+        this(buf.m_130260_(), buf.readInt());
+    }
+
+    public void toBytes(FriendlyByteBuf buf) {
+        buf.m_130079_(tag);
+        buf.writeInt(entityId);
+    }
+
+    public void handle(Supplier<NetworkEvent.Context> ctx) {
+        ctx.get().enqueueWork(() -> ClientAccess.updateCapability(entityId, tag,
+                (player, t) -> RaphaelName.getFrom(player).ifPresent(name -> name.deserializeNBT(t))));
+        ctx.get().setPacketHandled(true);
+    }
+}

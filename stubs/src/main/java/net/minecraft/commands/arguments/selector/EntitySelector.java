@@ -1,0 +1,59 @@
+// Stand-in for Minecraft's EntitySelector: a parsed target (@s, @p, @a, @e, a player name or a UUID) resolved against the source's server and level.
+package net.minecraft.commands.arguments.selector;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.UUID;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.AABB;
+
+public class EntitySelector {
+    private final char kind;
+    private final String name;
+    private final UUID uuid;
+    private final boolean playersOnly;
+
+    public EntitySelector(char kind, String name, UUID uuid, boolean playersOnly) {
+        this.kind = kind;
+        this.name = name;
+        this.uuid = uuid;
+        this.playersOnly = playersOnly;
+    }
+
+    public List<? extends Entity> findEntities(CommandSourceStack source) {
+        if (playersOnly) return findPlayers(source);
+        Entity self = source.m_81373_();
+        return switch (kind) {
+            case 's' -> self == null ? List.of() : List.of(self);
+            case 'e' -> source.m_81372_().m_6249_(null, new AABB(-3.0E7, -4096, -3.0E7, 3.0E7, 4096, 3.0E7), Entity::m_6084_);
+            case 'p', 'a' -> findPlayers(source);
+            default -> {
+                List<Entity> found = new ArrayList<>(findPlayers(source));
+                if (found.isEmpty() && uuid != null) found.addAll(source.m_81372_().m_6249_(null, new AABB(-3.0E7, -4096, -3.0E7, 3.0E7, 4096, 3.0E7), e -> uuid.equals(e.m_20148_())));
+                yield found;
+            }
+        };
+    }
+
+    public List<ServerPlayer> findPlayers(CommandSourceStack source) {
+        List<ServerPlayer> players = new ArrayList<>(source.m_81377_().m_6846_().m_11314_());
+        Entity self = source.m_81373_();
+        switch (kind) {
+            case 's':
+                return self instanceof ServerPlayer player ? List.of(player) : List.of();
+            case 'p':
+                players.removeIf(p -> p.f_19853_ != source.m_81372_());
+                if (self != null) players.sort(Comparator.comparingDouble(p -> p.m_20280_(self)));
+                return players.isEmpty() ? players : List.of(players.get(0));
+            case 'a':
+            case 'e':
+                return players;
+            default:
+                players.removeIf(p -> uuid != null ? !uuid.equals(p.m_20148_()) : !p.m_7755_().getString().equalsIgnoreCase(name));
+                return players;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's DoubleTag: an NBT double.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public record DoubleTag(double value) implements Tag {
+    public byte m_7060_() { return 6; }
+    public Tag m_6426_() { return this; }
+    public void write(DataOutput out) throws IOException { out.writeDouble(value); }
+    public String toString() { return value + "d"; }
+}
