@@ -14,6 +14,7 @@ import com.llamalad7.mixinextras.MixinExtrasBootstrap;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.Config;
 
 public final class Main {
     private static Function<String, List<String>> console;
@@ -25,7 +26,7 @@ public final class Main {
         Function<String, List<String>> game = start(List.of(args).contains("--server"), System.out::println);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
-            if (!line.isBlank()) game.apply(line.trim()).forEach(System.out::println);
+            if (!line.isBlank()) game.apply(line.trim());
         }
         System.exit(0);
     }
@@ -51,6 +52,9 @@ public final class Main {
         out.accept("[start] mixin runtime ready (" + (server ? "dedicated server" : "client") + ")");
         // Loads every mixin target now, so a mixin that cannot apply fails the start.
         MixinEnvironment.getCurrentEnvironment().audit();
+        for (Config config : Mixins.getConfigs()) {
+            for (String target : config.getConfig().getTargets()) Class.forName(target.replace('/', '.'), false, loader);
+        }
         Class<?> game = Class.forName("host.Game", true, loader);
         @SuppressWarnings("unchecked")
         Function<String, List<String>> started = (Function<String, List<String>>) game.getMethod("start", boolean.class, Consumer.class).invoke(null, server, out);

@@ -41,7 +41,7 @@ public class CommandDispatcher<S> {
             if (parse.getExceptions().size() == 1) throw parse.getExceptions().values().iterator().next();
             throw (parse.getContext().isRangeEmpty() ? BuiltInExceptions.DISPATCHER_UNKNOWN_COMMAND : BuiltInExceptions.DISPATCHER_UNKNOWN_ARGUMENT).createWithContext(reader);
         }
-        CommandContext<S> context = parse.getContext().build(reader.getString());
+        CommandContext<S> context = parse.getContext().build();
         if (context.getCommand() == null) throw BuiltInExceptions.DISPATCHER_UNKNOWN_COMMAND.createWithContext(reader);
         return context.getCommand().run(context);
     }
@@ -93,7 +93,7 @@ public class CommandDispatcher<S> {
             parent = parsed.getNode();
             start = parsed.getEnd() + 1;
         }
-        CommandContext<S> context = builder.build(input);
+        CommandContext<S> context = builder.build();
         List<Suggestions> all = new ArrayList<>();
         for (CommandNode<S> child : parent.getChildren()) {
             if (child.canUse(builder.getSource())) all.add(child.listSuggestions(context, new SuggestionsBuilder(input, Math.min(start, input.length()))).join());

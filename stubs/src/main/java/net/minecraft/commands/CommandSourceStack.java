@@ -4,7 +4,6 @@ package net.minecraft.commands;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import java.util.function.Consumer;
-import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -18,13 +17,15 @@ public class CommandSourceStack {
     private final MinecraftServer server;
     private final int permissionLevel;
     private final Consumer<Component> output;
+    private final Consumer<Component> failures;
 
-    public CommandSourceStack(Entity entity, ServerLevel level, MinecraftServer server, int permissionLevel, Consumer<Component> output) {
+    public CommandSourceStack(Entity entity, ServerLevel level, MinecraftServer server, int permissionLevel, Consumer<Component> output, Consumer<Component> failures) {
         this.entity = entity;
         this.level = level;
         this.server = server;
         this.permissionLevel = permissionLevel;
         this.output = output;
+        this.failures = failures;
     }
 
     public Entity m_81373_() {
@@ -57,6 +58,6 @@ public class CommandSourceStack {
     }
 
     public void m_81352_(Component message) {
-        output.accept(Component.m_237119_().m_7220_(message).m_130940_(ChatFormatting.RED));
+        failures.accept(message);
     }
 }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
@@ -21,6 +22,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    private final Set<Object> registered = ConcurrentHashMap.newKeySet();
 
     // eventType null = a lambda whose parameter type is only learnt by calling it (its cast fails for other types).
     private record Listener(Class<?> eventType, Type genericType, EventPriority priority, boolean receiveCanceled,
@@ -29,6 +31,7 @@ public class EventBus implements IEventBus {
 
     @Override
     public void register(Object target) {
+        if (!registered.add(target)) return;
         boolean isClass = target instanceof Class<?>;
         Class<?> cls = isClass ? (Class<?>) target : target.getClass();
         for (Method m : cls.getMethods()) {

@@ -34,14 +34,16 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         return (ForgeRegistry<V>) REGISTRIES.get(key);
     }
 
-    // In the order Forge fires RegisterEvent: Minecraft's registries as made, then the others by name.
+    // In the order the loader fires RegisterEvent: blocks and items first, then Minecraft's other registries by name, then the others by name.
     public static List<ForgeRegistry<?>> all() {
         List<ForgeRegistry<?>> out;
         synchronized (REGISTRIES) {
             out = new ArrayList<>(REGISTRIES.values());
         }
-        out.sort(Comparator.comparing((ForgeRegistry<?> r) -> !r.getRegistryName().m_135827_().equals("minecraft"))
-                .thenComparing(r -> r.getRegistryName().m_135827_().equals("minecraft") ? "" : r.getRegistryName().toString()));
+        List<String> first = List.of("minecraft:block", "minecraft:item");
+        out.sort(Comparator.comparing((ForgeRegistry<?> r) -> !first.contains(r.getRegistryName().toString()))
+                .thenComparing(r -> !r.getRegistryName().m_135827_().equals("minecraft"))
+                .thenComparing(r -> r.getRegistryName().toString()));
         return out;
     }
 

@@ -20,10 +20,6 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
         this.literal = literal;
     }
 
-    public String getLiteral() {
-        return literal;
-    }
-
     public String getName() {
         return literal;
     }

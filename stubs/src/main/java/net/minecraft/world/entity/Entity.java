@@ -36,7 +36,7 @@ public abstract class Entity implements ICapabilityProvider {
     public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
 
     private final EntityType<?> type;
-    private final int id = NEXT_ID.incrementAndGet();
+    private int id = NEXT_ID.incrementAndGet();
     private UUID uuid = UUID.randomUUID();
     public Level f_19853_;
     public final RandomSource f_19796_ = RandomSource.m_216327_();
@@ -90,6 +90,7 @@ public abstract class Entity implements ICapabilityProvider {
 
     public EntityType<?> m_6095_() { return type; }
     public int m_19879_() { return id; }
+    public void m_20234_(int id) { this.id = id; }
     public UUID m_20148_() { return uuid; }
     public String m_20149_() { return uuid.toString(); }
     public void m_20084_(UUID uuid) { this.uuid = uuid; }

@@ -6,11 +6,13 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.AABB;
 
 public class EntitySelector {
+    private static final AABB EVERYWHERE = new AABB(-3.0E7, -4096, -3.0E7, 3.0E7, 4096, 3.0E7);
     private final char kind;
     private final String name;
     private final UUID uuid;
@@ -24,18 +26,14 @@ public class EntitySelector {
     }
 
     public List<? extends Entity> findEntities(CommandSourceStack source) {
-        if (playersOnly) return findPlayers(source);
+        if (playersOnly || kind == 'p' || kind == 'a') return findPlayers(source);
         Entity self = source.m_81373_();
-        return switch (kind) {
-            case 's' -> self == null ? List.of() : List.of(self);
-            case 'e' -> source.m_81372_().m_6249_(null, new AABB(-3.0E7, -4096, -3.0E7, 3.0E7, 4096, 3.0E7), Entity::m_6084_);
-            case 'p', 'a' -> findPlayers(source);
-            default -> {
-                List<Entity> found = new ArrayList<>(findPlayers(source));
-                if (found.isEmpty() && uuid != null) found.addAll(source.m_81372_().m_6249_(null, new AABB(-3.0E7, -4096, -3.0E7, 3.0E7, 4096, 3.0E7), e -> uuid.equals(e.m_20148_())));
-                yield found;
-            }
-        };
+        if (kind == 's') return self == null ? List.of() : List.of(self);
+        List<Entity> found = new ArrayList<>(kind == 'e' ? List.of() : findPlayers(source));
+        if (kind == 'e' || found.isEmpty() && uuid != null) {
+            for (ServerLevel level : source.m_81377_().m_129785_()) found.addAll(level.m_6249_(null, EVERYWHERE, e -> e.m_6084_() && (kind == 'e' || uuid.equals(e.m_20148_()))));
+        }
+        return found;
     }
 
     public List<ServerPlayer> findPlayers(CommandSourceStack source) {

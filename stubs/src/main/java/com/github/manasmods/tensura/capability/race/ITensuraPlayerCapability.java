@@ -29,8 +29,6 @@ public interface ITensuraPlayerCapability extends INBTSerializable<CompoundTag> 
     void setSpiritualForm(boolean spiritualForm);
     boolean isHeroEgg();
     void setHeroEgg(boolean heroEgg);
-    boolean isDemonLordSeed();
-    void setDemonLordSeed(boolean demonLordSeed);
     boolean isTrueHero();
     void setTrueHero(boolean trueHero);
     boolean isTrueDemonLord();

@@ -36,7 +36,7 @@ public class TensuraPlayerCapability implements ITensuraPlayerCapability {
     private Race trackedEvolution;
     private double magicule, aura, baseMagicule, baseAura;
     private int soulPoints;
-    private boolean spiritualForm, heroEgg, demonLordSeed, trueHero, trueDemonLord;
+    private boolean spiritualForm, heroEgg, trueHero, trueDemonLord;
     private final List<ResourceLocation> intrinsicSkills = new ArrayList<>();
 
     private static String key(LivingEntity entity, boolean client) {
@@ -150,8 +150,6 @@ public class TensuraPlayerCapability implements ITensuraPlayerCapability {
     public void setSpiritualForm(boolean spiritualForm) { this.spiritualForm = spiritualForm; }
     public boolean isHeroEgg() { return heroEgg; }
     public void setHeroEgg(boolean heroEgg) { this.heroEgg = heroEgg; }
-    public boolean isDemonLordSeed() { return demonLordSeed; }
-    public void setDemonLordSeed(boolean demonLordSeed) { this.demonLordSeed = demonLordSeed; }
     public boolean isTrueHero() { return trueHero; }
     public void setTrueHero(boolean trueHero) { this.trueHero = trueHero; }
     public boolean isTrueDemonLord() { return trueDemonLord; }
@@ -167,22 +165,25 @@ public class TensuraPlayerCapability implements ITensuraPlayerCapability {
         if (player == null) return;
         setBase(player, TensuraAttributeRegistry.MAX_MAGICULE.get(), baseMagicule);
         setBase(player, TensuraAttributeRegistry.MAX_AURA.get(), baseAura);
-        if (race == null) return;
-        raceModifier(player, Attributes.f_22276_, TensuraAttributeModifierIds.RACE_BASE_HEALTH_MODIFIER_ID, "tensura:race_base_health", race.getBaseHealth());
-        raceModifier(player, Attributes.f_22281_, TensuraAttributeModifierIds.RACE_ATTACK_DAMAGE_MODIFIER_ID, "tensura:race_attack_damage", race.getBaseAttackDamage());
-        setBase(player, Attributes.f_22283_, race.getBaseAttackSpeed());
-        raceModifier(player, Attributes.f_22278_, TensuraAttributeModifierIds.RACE_KNOCKBACK_RESISTANCE_MODIFIER_ID, "tensura:race_knockback_resistance", race.getKnockbackResistance());
-        raceModifier(player, Attributes.f_22279_, TensuraAttributeModifierIds.RACE_MOVEMENT_SPEED_MODIFIER_ID, "tensura:race_movement_speed", race.getMovementSpeed());
-        raceModifier(player, ManasCoreAttributes.JUMP_POWER.get(), TensuraAttributeModifierIds.RACE_JUMP_HEIGHT_MODIFIER_ID, "tensura:race_jump_power", race.getJumpHeight());
-        setBase(player, TensuraAttributeRegistry.SIZE.get(), race.getPlayerSize() / 2.0);
-        double shp = race.getBaseHealth() * race.getSpiritualHealthMultiplier();
+        Race r = race;
+        raceModifier(player, Attributes.f_22276_, TensuraAttributeModifierIds.RACE_BASE_HEALTH_MODIFIER_ID, "tensura:race_base_health", r == null ? null : r.getBaseHealth());
+        raceModifier(player, Attributes.f_22281_, TensuraAttributeModifierIds.RACE_ATTACK_DAMAGE_MODIFIER_ID, "tensura:race_attack_damage", r == null ? null : r.getBaseAttackDamage());
+        raceModifier(player, Attributes.f_22278_, TensuraAttributeModifierIds.RACE_KNOCKBACK_RESISTANCE_MODIFIER_ID, "tensura:race_knockback_resistance", r == null ? null : r.getKnockbackResistance());
+        raceModifier(player, Attributes.f_22279_, TensuraAttributeModifierIds.RACE_MOVEMENT_SPEED_MODIFIER_ID, "tensura:race_movement_speed", r == null ? null : r.getMovementSpeed());
+        raceModifier(player, ManasCoreAttributes.JUMP_POWER.get(), TensuraAttributeModifierIds.RACE_JUMP_HEIGHT_MODIFIER_ID, "tensura:race_jump_power", r == null ? null : r.getJumpHeight());
+        if (r == null) return;
+        setBase(player, Attributes.f_22283_, r.getBaseAttackSpeed());
+        setBase(player, TensuraAttributeRegistry.SIZE.get(), r.getPlayerSize() / 2.0);
+        double shp = r.getBaseHealth() * r.getSpiritualHealthMultiplier();
         setBase(player, TensuraAttributeRegistry.MAX_SPIRITUAL_HEALTH.get(), spiritualForm ? shp * 2 : shp);
         if (player.m_21223_() > player.m_21233_()) player.m_21153_(player.m_21233_());
     }
 
-    private static void raceModifier(LivingEntity entity, Attribute attribute, UUID id, String name, double value) {
+    private static void raceModifier(LivingEntity entity, Attribute attribute, UUID id, String name, Double value) {
         AttributeInstance instance = entity.m_21051_(attribute);
-        if (instance != null) AttributeModifierHelper.setModifier(entity, attribute, new AttributeModifier(id, name, value - instance.m_22115_(), AttributeModifier.Operation.ADDITION));
+        if (instance == null) return;
+        double amount = value == null ? 0.0 : value - instance.m_22115_();
+        AttributeModifierHelper.setModifier(entity, attribute, new AttributeModifier(id, name, amount, AttributeModifier.Operation.ADDITION));
     }
 
     private static void setBase(LivingEntity entity, Attribute attribute, double value) {
@@ -201,7 +202,6 @@ public class TensuraPlayerCapability implements ITensuraPlayerCapability {
         tag.m_128405_("soulPoints", soulPoints);
         tag.m_128379_("spiritualForm", spiritualForm);
         tag.m_128379_("heroEgg", heroEgg);
-        tag.m_128379_("demonLordSeed", demonLordSeed);
         tag.m_128379_("trueHero", trueHero);
         tag.m_128379_("trueDemonLord", trueDemonLord);
         tag.m_128359_("intrinsicSkills", String.join(",", intrinsicSkills.stream().map(ResourceLocation::toString).toList()));
@@ -218,7 +218,6 @@ public class TensuraPlayerCapability implements ITensuraPlayerCapability {
         soulPoints = tag.m_128451_("soulPoints");
         spiritualForm = tag.m_128471_("spiritualForm");
         heroEgg = tag.m_128471_("heroEgg");
-        demonLordSeed = tag.m_128471_("demonLordSeed");
         trueHero = tag.m_128471_("trueHero");
         trueDemonLord = tag.m_128471_("trueDemonLord");
         intrinsicSkills.clear();

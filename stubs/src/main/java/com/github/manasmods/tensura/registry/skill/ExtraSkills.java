@@ -4,7 +4,6 @@ package com.github.manasmods.tensura.registry.skill;
 import com.github.manasmods.manascore.api.skills.ManasSkill;
 import com.github.manasmods.manascore.api.skills.SkillAPI;
 import com.github.manasmods.tensura.ability.skill.Skill;
-import com.github.manasmods.tensura.ability.skill.extra.HeroHakiSkill;
 import com.github.manasmods.tensura.ability.skill.extra.MolecularManipulationSkill;
 import com.github.manasmods.tensura.ability.skill.extra.SpatialMotionSkill;
 import com.github.manasmods.tensura.ability.skill.extra.ThoughtAccelerationSkill;
@@ -35,7 +34,7 @@ public class ExtraSkills {
     public static final RegistryObject<Skill> MOLECULAR_MANIPULATION = REGISTRY.register("molecular_manipulation", MolecularManipulationSkill::new);
     public static final RegistryObject<Skill> MORTAL_FEAR = REGISTRY.register("mortal_fear", () -> new Skill(Skill.SkillType.EXTRA));
     public static final RegistryObject<Skill> MULTILAYER_BARRIER = REGISTRY.register("multilayer_barrier", () -> new Skill(Skill.SkillType.EXTRA));
-    public static final RegistryObject<Skill> SACRED_HAKI = REGISTRY.register("sacred_haki", HeroHakiSkill::new);
+    public static final RegistryObject<Skill> SACRED_HAKI = REGISTRY.register("sacred_haki", () -> new Skill(Skill.SkillType.EXTRA));
     public static final RegistryObject<Skill> SAGE = REGISTRY.register("sage", () -> new Skill(Skill.SkillType.EXTRA));
     public static final RegistryObject<Skill> SENSE_HEAT_SOURCE = REGISTRY.register("sense_heat_source", () -> new Skill(Skill.SkillType.EXTRA));
     public static final RegistryObject<Skill> SENSE_SOUNDWAVE = REGISTRY.register("sense_soundwave", () -> new Skill(Skill.SkillType.EXTRA));

@@ -13,11 +13,13 @@ public class MindControlEffect extends SkillMobEffect {
     }
 
     public boolean effectSourceRemoved(Player source) {
-        return source == null || source.m_213877_() || !source.m_6084_();
+        return source.m_213877_() || !source.m_6084_();
     }
 
     public void m_6742_(LivingEntity entity, int amplifier) {
-        if (!entity.m_9236_().m_5776_() && effectSourceRemoved(TensuraEffectsCapability.getEffectSource(entity, this))) entity.m_21195_(this);
+        if (entity.m_9236_().m_5776_()) return;
+        Player source = TensuraEffectsCapability.getEffectSource(entity, this);
+        if (source == null || effectSourceRemoved(source)) entity.m_21195_(this);
     }
 
     public boolean m_6584_(int duration, int amplifier) {
