@@ -12,4 +12,8 @@ public final class ClientFrame {
     static VertexConsumer buffer(RenderType type) {
         return null;
     }
+
+    /** Called once per game tick by the Ticker on the client side. */
+    static void tick() {
+    }
 }
