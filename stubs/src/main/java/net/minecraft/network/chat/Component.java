@@ -12,10 +12,6 @@ public interface Component extends Message {
         return new MutableComponent(null, key, new Object[0]);
     }
 
-    static MutableComponent translatable(String key) {
-        return m_237115_(key);
-    }
-
     static MutableComponent m_237110_(String key, Object... args) {
         return new MutableComponent(null, key, args);
     }

@@ -50,10 +50,6 @@ public class MutableComponent implements Component {
         return m_130948_(style);
     }
 
-    public MutableComponent withStyle(Style style) {
-        return m_6270_(style);
-    }
-
     public MutableComponent m_130940_(ChatFormatting format) {
         return m_130948_(style.m_131157_(format));
     }

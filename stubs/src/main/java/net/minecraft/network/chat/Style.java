@@ -5,7 +5,6 @@ import net.minecraft.ChatFormatting;
 
 public class Style {
     public static final Style f_131099_ = new Style(null, null, null, null, null, null, null);
-    public static final Style EMPTY = f_131099_;
     private final ChatFormatting color;
     private final Boolean bold;
     private final Boolean italic;
@@ -46,9 +45,5 @@ public class Style {
             case RESET -> f_131099_;
             default -> m_131140_(format);
         };
-    }
-
-    public Style applyFormat(ChatFormatting format) {
-        return m_131157_(format);
     }
 }
