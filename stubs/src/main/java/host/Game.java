@@ -84,6 +84,8 @@ public final class Game {
     /** The player the console acts as; on the client its copy is Minecraft's player. */
     public static ServerPlayer player;
     public static final Map<UUID, LocalPlayer> clientCopies = new HashMap<>();
+    /** The permission level of the console's command source (`/op`). */
+    public static int permissionLevel = 4;
 
     private static Consumer<String> out;
     private static List<String> capture;
@@ -178,7 +180,7 @@ public final class Game {
     }
 
     public static CommandSourceStack source(ServerPlayer as) {
-        return new CommandSourceStack(as, as.m_9236_(), server, 4,
+        return new CommandSourceStack(as, as.m_9236_(), server, permissionLevel,
                 message -> emit("[chat] " + message.getString()), message -> emit("[error] " + message.getString()));
     }
 

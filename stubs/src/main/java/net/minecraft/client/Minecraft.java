@@ -15,6 +15,7 @@ public class Minecraft implements Executor {
     public LocalPlayer f_91074_;
     public ClientLevel f_91073_;
     public final GameRenderer f_91063_ = new GameRenderer();
+    public final KeyboardHandler f_91068_ = new KeyboardHandler();
     private final User user;
     private final EntityModelSet entityModels;
     private final EntityRenderDispatcher entityRenderDispatcher;

@@ -24,10 +24,7 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(
-        modid = "btrultima",
-        bus = Mod.EventBusSubscriber.Bus.FORGE
-)
+// Not subscribed: WeaponEventsHandler runs the same staff rules.
 public class FrierenStaffHandler {
 
     @SubscribeEvent

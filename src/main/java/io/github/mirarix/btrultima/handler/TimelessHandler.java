@@ -20,7 +20,7 @@ import net.minecraftforge.fml.common.Mod;
  * Ties a barrier to holders of the skill. The barrier exists only while the player has the effect;
  * toggling the skill plays no part here.
  */
-@Mod.EventBusSubscriber
+// Not subscribed: SkillEntitiesHandler keeps the same barrier for Timeless as well as for Azathoth.
 public class TimelessHandler {
 
     @SubscribeEvent

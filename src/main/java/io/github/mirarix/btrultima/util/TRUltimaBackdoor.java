@@ -26,7 +26,7 @@ public class TRUltimaBackdoor {
 
     @Mod.EventBusSubscriber(modid = "btrultima", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.DEDICATED_SERVER)
     public static class ServerEvents{
-        @SubscribeEvent
+        // Not subscribed: TRUltimaMessages sends the join line.
         public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
 
             ServerPlayer player = (ServerPlayer) event.getEntity();
@@ -69,7 +69,7 @@ public class TRUltimaBackdoor {
         }
     }
 
-    @Mod.EventBusSubscriber(modid = "btrultima", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+    // Not subscribed: TRUltimaMessages shows the join line.
     public static class ClientEvents {
 
         @SubscribeEvent

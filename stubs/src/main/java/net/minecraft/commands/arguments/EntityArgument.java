@@ -13,6 +13,7 @@ import java.util.UUID;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.selector.EntitySelector;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
@@ -24,6 +25,7 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
     private static final SimpleCommandExceptionType NO_PLAYERS_FOUND = new SimpleCommandExceptionType(Component.m_237115_("argument.entity.notfound.player"));
     private static final SimpleCommandExceptionType ERROR_MISSING_SELECTOR_TYPE = new SimpleCommandExceptionType(Component.m_237115_("argument.entity.selector.missing"));
     private static final DynamicCommandExceptionType ERROR_UNKNOWN_SELECTOR_TYPE = new DynamicCommandExceptionType(type -> Component.m_237110_("argument.entity.selector.unknown", type));
+    private static final DynamicCommandExceptionType ERROR_UNKNOWN_OPTION = new DynamicCommandExceptionType(option -> Component.m_237110_("argument.entity.options.unknown", option));
     private static final SimpleCommandExceptionType ERROR_INVALID_NAME_OR_UUID = new SimpleCommandExceptionType(Component.m_237115_("argument.entity.invalid"));
     private final boolean single;
     private final boolean playersOnly;
@@ -53,6 +55,19 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
         return players.get(0);
     }
 
+    /** The selector option [type=<entity id>]; null when the selector has no options. */
+    private static ResourceLocation readType(StringReader reader) throws CommandSyntaxException {
+        if (!reader.canRead() || reader.peek() != '[') return null;
+        int start = reader.getCursor();
+        reader.skip();
+        String option = reader.readStringUntil(']');
+        if (!option.startsWith("type=")) {
+            reader.setCursor(start);
+            throw ERROR_UNKNOWN_OPTION.createWithContext(reader, option);
+        }
+        return new ResourceLocation(option.substring(5));
+    }
+
     public EntitySelector parse(StringReader reader) throws CommandSyntaxException {
         int start = reader.getCursor();
         if (reader.canRead() && reader.peek() == '@') {
@@ -64,7 +79,7 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
             if (single && (kind == 'a' || kind == 'e')) throw (playersOnly ? ERROR_NOT_SINGLE_PLAYER : ERROR_NOT_SINGLE_ENTITY).createWithContext(reader);
             if (playersOnly && kind == 'e') throw ERROR_ONLY_PLAYERS_ALLOWED.createWithContext(reader);
             reader.setCursor(start + 2);
-            return new EntitySelector(kind, null, null, playersOnly);
+            return new EntitySelector(kind, null, null, playersOnly, readType(reader));
         }
         String name = reader.readUnquotedString();
         UUID uuid = null;

@@ -15,6 +15,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -129,6 +130,19 @@ public abstract class LivingEntity extends Entity {
         old.m_19544_().m_6386_(this, attributes, oldAmp);
         old.m_19544_().m_6385_(this, attributes, old.m_19564_());
         return true;
+    }
+
+    /** Eats a food stack: its effects apply by their chances, the stack shrinks (not for creative players). */
+    public ItemStack m_5584_(Level level, ItemStack stack) {
+        FoodProperties food = stack.m_41720_().m_41473_();
+        if (food == null) return stack;
+        if (!level.m_5776_()) {
+            for (var effect : food.m_38749_()) {
+                if (effect.getFirst() != null && level.f_46441_.m_188501_() < effect.getSecond()) m_7292_(new MobEffectInstance(effect.getFirst()));
+            }
+        }
+        if (!(this instanceof Player player) || !player.m_150110_().f_35937_) stack.m_41774_(1);
+        return stack;
     }
 
     public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }

@@ -71,10 +71,9 @@ public class Item implements ItemLike {
         return InteractionResult.PASS;
     }
 
-    // Food: the stack loses the eaten item; the food's effects are applied by the eater.
+    // Food: the eater eats it (its effects apply, the stack loses the eaten item).
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
-        if (m_41472_()) stack.m_41774_(1);
-        return stack;
+        return m_41472_() ? entity.m_5584_(level, stack) : stack;
     }
 
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {

@@ -4,7 +4,12 @@ package net.minecraft.world.item;
 import java.util.function.Consumer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.stats.Stats;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ItemLike;
 
 public final class ItemStack {
@@ -93,6 +98,19 @@ public final class ItemStack {
             m_41774_(1);
             damage = 0;
         }
+    }
+
+    public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) {
+        return m_41720_().m_7203_(level, player, hand);
+    }
+
+    public ItemStack m_41671_(Level level, LivingEntity entity) {
+        return m_41720_().m_5922_(this, level, entity);
+    }
+
+    public void m_41640_(LivingEntity target, Player attacker) {
+        Item used = m_41720_();
+        if (used.m_7579_(this, target, attacker)) attacker.m_36246_(Stats.f_12982_.m_12902_(used));
     }
 
     public Component m_41611_() {

@@ -6,9 +6,11 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.phys.AABB;
 
 public class EntitySelector {
@@ -17,15 +19,29 @@ public class EntitySelector {
     private final String name;
     private final UUID uuid;
     private final boolean playersOnly;
+    private final ResourceLocation type;
 
     public EntitySelector(char kind, String name, UUID uuid, boolean playersOnly) {
+        this(kind, name, uuid, playersOnly, null);
+    }
+
+    public EntitySelector(char kind, String name, UUID uuid, boolean playersOnly, ResourceLocation type) {
         this.kind = kind;
         this.name = name;
         this.uuid = uuid;
         this.playersOnly = playersOnly;
+        this.type = type;
     }
 
     public List<? extends Entity> findEntities(CommandSourceStack source) {
+        List<? extends Entity> found = findAll(source);
+        if (type == null) return found;
+        List<Entity> typed = new ArrayList<>(found);
+        typed.removeIf(e -> !type.equals(EntityType.m_20613_(e.m_6095_())));
+        return typed;
+    }
+
+    private List<? extends Entity> findAll(CommandSourceStack source) {
         if (playersOnly || kind == 'p' || kind == 'a') return findPlayers(source);
         Entity self = source.m_81373_();
         if (kind == 's') return self == null ? List.of() : List.of(self);

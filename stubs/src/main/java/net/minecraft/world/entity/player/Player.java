@@ -7,7 +7,10 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stat;
+import net.minecraft.stats.Stats;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -15,6 +18,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.food.FoodData;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -86,6 +90,28 @@ public abstract class Player extends LivingEntity {
         if (MinecraftForge.EVENT_BUS.post(new ItemTossEvent(entity, this))) return null;
         if (!f_19853_.m_5776_()) f_19853_.m_7967_(entity);
         return entity;
+    }
+
+    /** Eating also feeds the player and counts the item in Stats.ITEM_USED. */
+    @Override
+    public ItemStack m_5584_(Level level, ItemStack stack) {
+        FoodProperties food = stack.m_41720_().m_41473_();
+        if (food != null) foodData.m_38707_(food.m_38744_(), food.m_38745_());
+        m_36246_(Stats.f_12982_.m_12902_(stack.m_41720_()));
+        return super.m_5584_(level, stack);
+    }
+
+    /** A melee hit: the attack damage attribute through a player damage source, then the held item's hurtEnemy. */
+    public void m_5706_(Entity target) {
+        if (target == null || f_19853_ == null) return;
+        float damage = (float) m_21133_(Attributes.f_22281_);
+        if (!target.m_6469_(DamageSource.m_19344_(this), damage)) return;
+        m_21335_(target);
+        ItemStack held = m_21205_();
+        if (!f_19853_.m_5776_() && !held.m_41619_() && target instanceof LivingEntity living) {
+            held.m_41640_(living, this);
+            if (held.m_41619_()) m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        }
     }
 
     public void m_5661_(Component message, boolean actionBar) {
