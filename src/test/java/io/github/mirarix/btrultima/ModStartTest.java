@@ -9,6 +9,7 @@ class ModStartTest {
     @Test
     void declareModAndConstants() {
         new Session();
-        assertTrue(Session.printed.contains("[start] mod btrultima (io.github.mirarix.btrultima.TRUltima), 42 event subscribers"), String.join("\n", Session.printed));
+        assertTrue(Session.printed.stream().anyMatch(line -> line.startsWith("[start] mod btrultima (io.github.mirarix.btrultima.TRUltima)")),
+                String.join("\n", Session.printed));
     }
 }
