@@ -233,7 +233,11 @@ public abstract class LivingEntity extends Entity {
     public void m_21190_(InteractionHand hand) {}
     public void m_21166_(EquipmentSlot slot) {}
 
-    public void m_21011_(InteractionHand hand, boolean updateSelf) { swingingArm = hand; swinging = true; swingTime = 0; }
+    public void m_21011_(InteractionHand hand, boolean updateSelf) {
+        ItemStack stack = m_21120_(hand);
+        if (!stack.m_41619_() && stack.m_41720_().onEntitySwing(stack, this)) return;
+        swingingArm = hand; swinging = true; swingTime = 0;
+    }
     public float m_21324_(float partialTick) { return swinging ? (swingTime + partialTick) / 6.0F : 0.0F; }
 
     public boolean m_20984_(double x, double y, double z, boolean particles) { m_6021_(x, y, z); return true; }
