@@ -1,6 +1,7 @@
-// Stand-in for Tensura's TensuraMobDropItems: Tensura's mob drop items the mod uses, under tensura ids.
+// Stand-in for Tensura's TensuraMobDropItems: Tensura's mob drop items the mod uses, under tensura ids (always edible, so eating counts Stats.ITEM_USED for evolutions).
 package com.github.manasmods.tensura.registry.items;
 
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -16,7 +17,7 @@ public class TensuraMobDropItems {
     public static final RegistryObject<Item> ROYAL_BLOOD = item("royal_blood");
 
     private static RegistryObject<Item> item(String id) {
-        return ITEMS.register(id, () -> new Item(new Item.Properties()));
+        return ITEMS.register(id, () -> new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38765_().m_38760_(0).m_38758_(0.0F).m_38767_())));
     }
 
     public static void register(IEventBus modBus) {
