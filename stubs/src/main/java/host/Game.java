@@ -238,7 +238,7 @@ public final class Game {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == ResourceKey.class) {
                     @SuppressWarnings("unchecked")
                     ResourceKey<Level> key = (ResourceKey<Level>) field.get(null);
-                    if (!keys.contains(key)) keys.add(key);
+                    if (key.registry().equals(net.minecraft.core.Registry.f_122819_.m_135782_()) && !keys.contains(key)) keys.add(key);
                 }
             }
         }

@@ -1,4 +1,4 @@
-// Stand-in for the player's hands and a server's player commands (/join, /leave, /as, /give, /use, /drop, /attack, /look, /sneak, /op).
+// Stand-in for the player's hands and a server's player commands (/join, /leave, /respawn, /as, /give, /use, /drop, /attack, /look, /sneak, /op).
 package host;
 
 import static host.WorldCommands.fail;
@@ -74,6 +74,7 @@ public final class PlayerCommands {
                                 new Vec3(c.getArgument("x", Double.class), c.getArgument("y", Double.class), c.getArgument("z", Double.class))))))));
         dispatcher.register(m_82127_("sneak").then(m_82127_("on").executes(c -> sneak(c, true))).then(m_82127_("off").executes(c -> sneak(c, false))));
         dispatcher.register(m_82127_("op").then(m_82129_("level", IntegerArgumentType.integer(0, 4)).executes(PlayerCommands::op)));
+        dispatcher.register(m_82127_("respawn").executes(PlayerCommands::respawn));
     }
 
     // ---- log in and out, act as another ----
@@ -120,7 +121,8 @@ public final class PlayerCommands {
         try {
             return Game.dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, Game.source(target));
         } finally {
-            Game.player = previous;
+            ServerPlayer now = Game.server.m_6846_().m_11259_(previous.m_20148_());
+            Game.player = now != null ? now : previous;
         }
     }
 
@@ -158,6 +160,15 @@ public final class PlayerCommands {
         if (player.m_21205_().m_41619_()) throw fail("Nothing in the main hand");
         Map<Entity, Boolean> before = WorldCommands.snapshot();
         handChanged(player);
+        // Right-clicking a mob in reach interacts with it first (Mob.mobInteract); only a passed interaction uses the item.
+        String held = player.m_21205_().toString();
+        if (com.github.manasmods.tensura.ability.SkillHelper.getTargetingEntity(player, 5.0, false, false) instanceof net.minecraft.world.entity.Mob mob
+                && mob.m_6071_(player, InteractionHand.MAIN_HAND) != InteractionResult.PASS) {
+            say(c.getSource(), "Used " + held + " on " + label(mob));
+            handChanged(player);
+            WorldCommands.report(c.getSource(), before);
+            return 1;
+        }
         LocalPlayer copy = Game.dedicated ? null : Game.clientCopies.get(player.m_20148_());
         if (copy != null) useOnce(copy);
         ItemStack eaten = useOnce(player);
@@ -240,6 +251,24 @@ public final class PlayerCommands {
         ServerPlayer player = c.getSource().m_81375_();
         for (Player hands : hands(player)) hands.m_20260_(on);
         say(c.getSource(), label(player) + " sneaking: " + (on ? "on" : "off"));
+        return 1;
+    }
+
+    /** A dead player respawns, as Minecraft's respawn does: a new player entity with the old id, then PlayerEvent.Clone. */
+    private static int respawn(CommandContext<CommandSourceStack> c) throws CommandSyntaxException {
+        ServerPlayer old = c.getSource().m_81375_();
+        if (!old.m_21224_()) throw fail(label(old) + " is not dead");
+        ServerPlayer fresh = new ServerPlayer(Game.server, Game.server.m_129783_(), old.m_36316_());
+        fresh.m_20234_(old.m_19879_());
+        fresh.m_6034_(0.5, 64, 0.5);
+        old.invalidateCaps();
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, true));
+        old.m_9236_().removeEntity(old);
+        Game.server.m_6846_().m_11286_(old);
+        Game.server.m_6846_().add(fresh);
+        Game.server.m_129783_().m_7967_(fresh);
+        if (Game.player == old) Game.player = fresh;
+        say(c.getSource(), "Respawned " + label(fresh) + ", health " + fresh.m_21223_());
         return 1;
     }
 

@@ -105,6 +105,8 @@ public final class StatusCommand {
         line("race " + race(player));
         if (player.f_36096_ != null) line("menu " + (player.f_36096_.getClass().isAnonymousClass() ? player.f_36096_.getClass().getSuperclass() : player.f_36096_.getClass()).getSimpleName()
                 + " with " + player.f_36096_.f_38839_.size() + " slots");
+        TensuraSkillCapability.getFrom(player).ifPresent(cap -> line("analysis level " + cap.getAnalysisLevel() + " distance " + cap.getAnalysisDistance()
+                + " mode " + cap.getAnalysisMode()));
     }
 
     private static void data(Entity entity) {

@@ -145,9 +145,12 @@ public class HostMixinService extends MixinServiceAbstract implements IClassProv
         return "";
     }
 
+    /** Where the applied-mixin lines go: the start's output. */
+    static java.util.function.Consumer<String> sink = System.out::println;
+
     @Override
     public void onApply(String className, String mixinName) {
-        System.out.println("[mixin] applied " + mixinName + " to " + className);
+        sink.accept("[mixin] applied " + mixinName + " to " + className);
     }
 
     @Override

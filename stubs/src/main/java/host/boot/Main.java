@@ -78,6 +78,7 @@ public final class Main {
         URL classes = Main.class.getProtectionDomain().getCodeSource().getLocation();
         GameClassLoader loader = new GameClassLoader(new URL[]{classes}, Main.class.getClassLoader());
         HostMixinService.loader = loader;
+        HostMixinService.sink = out;
         gameLoader = loader;
         Thread.currentThread().setContextClassLoader(loader);
         MixinBootstrap.init();

@@ -69,10 +69,9 @@ public class SkillEntitiesHandler {
             return;
         }
 
-        // Owned void projectiles within 50 are discarded unless the player has both AZATHOTH and
-        // XISHEN.
+        // Owned void projectiles within 50 are discarded unless the player has AZATHOTH or XISHEN.
         if (!SkillUtils.hasSkill(player, TRUltimaSkills.AZATHOTH.get())
-                || !SkillUtils.hasSkill(player, TRUltimaSkills.XISHEN.get())) {
+                && !SkillUtils.hasSkill(player, TRUltimaSkills.XISHEN.get())) {
             serverLevel.m_45976_(DarknessVoidProjectile.class, player.m_20191_().m_82400_(50))
                     .stream()
                     .filter(entity -> entity.m_37282_() == player)

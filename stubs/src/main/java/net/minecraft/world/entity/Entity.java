@@ -183,7 +183,7 @@ public abstract class Entity implements ICapabilityProvider {
     public void m_213846_(Component message) {}
     public SoundSource m_5720_() { return SoundSource.NEUTRAL; }
     public void m_5496_(SoundEvent sound, float volume, float pitch) {
-        if (!silent && f_19853_ != null) f_19853_.m_6263_(null, x, y, z, sound, m_5720_(), volume, pitch);
+        if (!m_20067_() && f_19853_ != null) f_19853_.m_6263_(null, x, y, z, sound, m_5720_(), volume, pitch);
     }
 
     public ItemEntity m_19998_(ItemLike item) { return m_19983_(new ItemStack(item)); }

@@ -7,6 +7,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
@@ -110,6 +111,7 @@ public abstract class LivingEntity extends Entity {
             if (!instance.m_19552_(this, () -> {}) && f_19853_ != null && !f_19853_.m_5776_()) {
                 activeEffects.remove(instance.m_19544_());
                 instance.m_19544_().m_6386_(this, attributes, instance.m_19564_());
+                if (instance.m_19544_() == MobEffects.f_19609_) m_6842_(false);
             }
         }
     }
@@ -123,6 +125,7 @@ public abstract class LivingEntity extends Entity {
         if (old == null) {
             activeEffects.put(instance.m_19544_(), instance);
             instance.m_19544_().m_6385_(this, attributes, instance.m_19564_());
+            if (instance.m_19544_() == MobEffects.f_19609_) m_6842_(true);
             return true;
         }
         int oldAmp = old.m_19564_();
@@ -153,6 +156,7 @@ public abstract class LivingEntity extends Entity {
         MobEffectInstance removed = activeEffects.remove(effect);
         if (removed == null) return false;
         effect.m_6386_(this, attributes, removed.m_19564_());
+        if (effect == MobEffects.f_19609_) m_6842_(false);
         return true;
     }
 

@@ -23,9 +23,9 @@ public final class ItemStack {
         this(item, 1);
     }
 
-    // Only Items become stacks here; other ItemLikes (blocks) need ItemLike.m_5456_ to map to their item.
+    // Other ItemLikes (blocks) map to their item through ItemLike.m_5456_.
     public ItemStack(ItemLike item, int count) {
-        this.item = item instanceof Item i ? i : null;
+        this.item = item == null ? null : item instanceof Item i ? i : item.m_5456_();
         this.count = count;
     }
 

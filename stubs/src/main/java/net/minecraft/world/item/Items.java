@@ -6,6 +6,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
     public static final Item f_41852_ = register("air", new Item(new Item.Properties()));
+    public static final Item f_41905_ = register("stone", new Item(new Item.Properties()));
 
     private static Item register(String name, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", name), item);

@@ -91,14 +91,14 @@ public class DarknessVoidProjectile extends PredatorMistProjectile {
 	public void m_8119_() {
 		super.m_8119_();
 		// The client only runs the parent tick. The projectile discards itself once its owner is
-		// not a living player, its skill is null, or the owner has lost AZATHOTH.
+		// not a living player, its skill is null, or the owner holds neither AZATHOTH nor XISHEN.
 		if (this.f_19853_.f_46443_) return;
 
 		if (this.m_37282_() instanceof Player player && player.m_6084_()) {
 
 			if (this.skill == null) {this.m_146870_(); return;}
 
-			if (!SkillUtils.hasSkill(player, TRUltimaSkills.AZATHOTH.get())) {this.m_146870_(); return;}
+			if (!SkillUtils.hasSkill(player, TRUltimaSkills.AZATHOTH.get()) && !SkillUtils.hasSkill(player, TRUltimaSkills.XISHEN.get())) {this.m_146870_(); return;}
 
 			this.consume();
 		} else {

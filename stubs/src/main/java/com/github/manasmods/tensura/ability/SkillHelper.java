@@ -291,6 +291,7 @@ public class SkillHelper {
             return;
         }
         if (entity.f_19853_ != level) {
+            entity.f_19853_.removeEntity(entity);
             entity.m_20221_(level);
             level.m_7967_(entity);
         }

@@ -17,6 +17,8 @@ public interface ITensuraSkillCapability {
 
     void setAnalysisLevel(int level);
 
+    int getAnalysisDistance();
+
     void setAnalysisDistance(int distance);
 
     boolean setSpiritLevel(Player player, int elemental, int level);

@@ -78,6 +78,10 @@ public class TensuraSkillCapability implements ITensuraSkillCapability {
         analysisLevel = level;
     }
 
+    public int getAnalysisDistance() {
+        return analysisDistance;
+    }
+
     public void setAnalysisDistance(int distance) {
         analysisDistance = distance;
     }

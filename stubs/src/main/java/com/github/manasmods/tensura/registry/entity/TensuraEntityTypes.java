@@ -2,6 +2,7 @@
 package com.github.manasmods.tensura.registry.entity;
 
 import com.github.manasmods.tensura.entity.human.CloneEntity;
+import com.github.manasmods.tensura.entity.human.HinataSakaguchiEntity;
 import com.github.manasmods.tensura.entity.magic.barrier.HolyFieldEntity;
 import com.github.manasmods.tensura.entity.magic.barrier.RangedBarrierEntity;
 import com.github.manasmods.tensura.entity.magic.beam.BeamProjectile;
@@ -44,6 +45,7 @@ public class TensuraEntityTypes {
     public static final RegistryObject<EntityType<LightningBolt>> LIGHTNING_BOLT = ENTITY_TYPES.register("lightning_bolt", () -> EntityType.Builder.<LightningBolt>m_20704_(LightningBolt::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20712_("tensura:lightning_bolt"));
     public static final RegistryObject<EntityType<HolyFieldEntity>> HOLY_FIELD = ENTITY_TYPES.register("holy_field", () -> EntityType.Builder.<HolyFieldEntity>m_20704_(HolyFieldEntity::new, MobCategory.MISC).m_20699_(1.0F, 1.0F).m_20712_("tensura:holy_field"));
     public static final RegistryObject<EntityType<RangedBarrierEntity>> RANGED_BARRIER = ENTITY_TYPES.register("ranged_barrier", () -> EntityType.Builder.<RangedBarrierEntity>m_20704_(RangedBarrierEntity::new, MobCategory.MISC).m_20699_(1.0F, 1.0F).m_20712_("tensura:ranged_barrier"));
+    public static final RegistryObject<EntityType<HinataSakaguchiEntity>> HINATA_SAKAGUCHI = ENTITY_TYPES.register("hinata_sakaguchi", () -> EntityType.Builder.<HinataSakaguchiEntity>m_20704_(HinataSakaguchiEntity::new, MobCategory.MONSTER).m_20699_(0.6F, 1.8F).m_20712_("tensura:hinata_sakaguchi"));
 
     public static void register(IEventBus modBus) {
         ENTITY_TYPES.register(modBus);

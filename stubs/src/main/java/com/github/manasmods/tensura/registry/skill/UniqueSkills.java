@@ -4,6 +4,7 @@ package com.github.manasmods.tensura.registry.skill;
 import com.github.manasmods.manascore.api.skills.ManasSkill;
 import com.github.manasmods.manascore.api.skills.SkillAPI;
 import com.github.manasmods.tensura.ability.skill.Skill;
+import com.github.manasmods.tensura.ability.skill.unique.InfinityPrisonSkill;
 import com.github.manasmods.tensura.ability.skill.unique.MercilessSkill;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -25,6 +26,7 @@ public class UniqueSkills {
     public static final RegistryObject<Skill> GOURMET = REGISTRY.register("gourmet", () -> new Skill(Skill.SkillType.UNIQUE));
     public static final RegistryObject<Skill> GREAT_SAGE = REGISTRY.register("great_sage", () -> new Skill(Skill.SkillType.UNIQUE));
     public static final RegistryObject<Skill> GREED = REGISTRY.register("greed", () -> new Skill(Skill.SkillType.UNIQUE));
+    public static final RegistryObject<InfinityPrisonSkill> INFINITY_PRISON = REGISTRY.register("infinity_prison", InfinityPrisonSkill::new);
     public static final RegistryObject<Skill> LUST = REGISTRY.register("lust", () -> new Skill(Skill.SkillType.UNIQUE));
     public static final RegistryObject<Skill> MARTIAL_MASTER = REGISTRY.register("martial_master", () -> new Skill(Skill.SkillType.UNIQUE));
     public static final RegistryObject<Skill> MERCILESS = REGISTRY.register("merciless", MercilessSkill::new);

@@ -42,6 +42,11 @@ public class SkillStorage {
         skills.put(instance.getSkill(), instance);
         instance.markDirty();
         instance.getSkill().onLearnSkill(instance, living, event);
+        // ManasCore calls onLearnSkill from its UnlockSkillEvent listener, so a skill that cancels the event there is not learned.
+        if (event.isCanceled()) {
+            skills.remove(instance.getSkill(), instance);
+            return false;
+        }
         return true;
     }
 

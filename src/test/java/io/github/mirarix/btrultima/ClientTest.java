@@ -1,0 +1,108 @@
+package io.github.mirarix.btrultima;
+
+import static io.github.mirarix.btrultima.MixinsTest.call;
+import static io.github.mirarix.btrultima.MixinsTest.callStatic;
+import static io.github.mirarix.btrultima.MixinsTest.id;
+import static io.github.mirarix.btrultima.MixinsTest.server;
+import static io.github.mirarix.btrultima.MixinsTest.type;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** Group 8 of the jobs: the client side, seen through the frame the host draws each tick. */
+class ClientTest {
+    @Test
+    void layerDefinitions() {
+        new Session();
+        assertTrue(Session.printed.contains("[start] client set up: 17 model layers"), String.join("\n", Session.printed));
+    }
+
+    @Test
+    void entityRenderers() throws Exception {
+        new Session();
+        assertEquals("NoopRenderer", renderer("btrultima:darknessvoid").getClass().getSimpleName());
+        assertEquals("NoopRenderer", renderer("btrultima:chaos_eater").getClass().getSimpleName());
+        assertEquals("btrultima:textures/entity/succubus_entity.png", texture("btrultima:succubus_entity"));
+        assertEquals("btrultima:textures/entity/holy_bell.png", texture("btrultima:holy_bell"));
+    }
+
+    @Test
+    void playerFeatureLayers() {
+        String bunny = new Session().run("/race btrultima:bunny", "/tick 1", "/status");
+        assertTrue(bunny.contains("[status] layer BunnyEarsLayer 2 cubes") && bunny.contains("[status] layer BunnyTailLayer 1 cubes"), bunny);
+        String panther = new Session().run("/race btrultima:pantherion", "/tick 1", "/status");
+        assertTrue(panther.contains("[status] layer PantherEarLayer ") && panther.contains("[status] layer PantherTailLayer "), panther);
+        assertFalse(panther.contains("Bunny"));
+        assertTrue(new Session().run("/race btrultima:elf_mage", "/tick 1", "/status").contains("[status] layer ElfEarsLayer "));
+        assertTrue(new Session().run("/tick 1", "/status").contains(", 0 of 8 layers drew"), "no feature without its race");
+    }
+
+    @Test
+    void tailsFollowTheTailedBeastAmplifier() {
+        Session s = new Session();
+        s.run("/race btrultima:i_tailed_kitsune");
+        String one = s.run("/effect give " + s.name + " btrultima:tailedbeast 30 1", "/tick 1", "/status");
+        assertTrue(one.contains("[status] layer IstTailedLayer 31 cubes") && one.contains("[status] layer TailedEarsLayer 2 cubes"), one);
+        assertTrue(s.run("/effect give " + s.name + " btrultima:tailedbeast 30 9", "/tick 1", "/status").contains("[status] layer IstTailedLayer 279 cubes"));
+        assertTrue(s.run("/effect give " + s.name + " btrultima:tailedbeast 30 10", "/tick 1", "/status").contains("[status] layer IstTailedLayer 279 cubes"),
+                "amplifier 10 draws the nine tails with the second texture");
+        assertFalse(new Session().run("/race btrultima:bunny", "/effect give @s btrultima:tailedbeast 30 1", "/tick 1", "/status").contains("Tailed"),
+                "the effect is taken from a non-kitsune");
+    }
+
+    @Test
+    void featuresHiddenWhenInvisible() {
+        Session s = new Session();
+        s.run("/race btrultima:bunny", "/effect give " + s.name + " minecraft:invisibility 1");
+        assertTrue(s.run("/tick 1", "/status").contains(", 0 of 8 layers drew"));
+        assertTrue(s.run("/tick 20", "/status").contains("[status] layer BunnyEarsLayer 2 cubes"), "visible again when it wears off");
+    }
+
+    @Test
+    void legacyLayerInjection() {
+        Session s = new Session();
+        s.run("/race btrultima:pantherion");
+        String before = s.run("/tick 1", "/status");
+        new Session();
+        String after = s.run("/tick 1", "/status");
+        assertTrue(before.contains(", 2 of 8 layers drew") && after.contains(", 2 of 8 layers drew"), "no layer added again at a login:\n" + after);
+        assertEquals(layers(before), layers(after));
+    }
+
+    @Test
+    void inputWorldFreeze() {
+        new Session();
+        Session.console("/skill learn tensura:danger_sense");
+        try {
+            Session.console("/effect give @s btrultima:timestop 1");
+            Session.console("/tick 1");
+            assertTrue(Session.console("/press tensura:danger_sense").contains("[chat] key tensura.keybinding.skill_slot_1 was dropped by the client"));
+            assertTrue(Session.console("/toggle tensura:danger_sense").contains("[chat] key tensura.keybinding.skill_toggle was dropped by the client"));
+            Session.console("/tick 25");
+            assertTrue(Session.console("/press tensura:danger_sense").contains("[chat] pressed tensura:danger_sense"));
+        } finally {
+            Session.console("/release tensura:danger_sense");
+            Session.console("/skill forget tensura:danger_sense");
+        }
+    }
+
+    private static String layers(String status) {
+        return String.join("\n", status.lines().filter(l -> l.startsWith("[status] layer ")).toList());
+    }
+
+    private static Object created(String entity) throws Exception {
+        Object types = type("net.minecraftforge.registries.ForgeRegistries").getField("ENTITY_TYPES").get(null);
+        return call(call(types, "getValue", id(entity)), "m_20615_", call(server(), "m_129783_"));
+    }
+
+    private static Object renderer(String entity) throws Exception {
+        Object dispatcher = call(callStatic("net.minecraft.client.Minecraft", "m_91087_"), "m_91290_");
+        return call(dispatcher, "m_114382_", created(entity));
+    }
+
+    private static String texture(String entity) throws Exception {
+        return String.valueOf(call(renderer(entity), "m_5478_", created(entity)));
+    }
+}
