@@ -156,7 +156,8 @@ class UltimateSkillsTest {
     void veldora() throws Exception {
         Session s = alone();
         setThunder(false);
-        s.run("/skill learn btrultima:veldora", "/stat magicules 100000", "/sneak on");
+        has(s.run("/skill learn btrultima:veldora"), "tensura:dragon_skin", "tensura:wind_domination", "tensura:wind_attack_nullification");
+        s.run("/stat magicules 100000", "/sneak on");
         has(s.run("/press btrultima:veldora", "/press btrultima:veldora"), "[actionbar] btrultima.skill.mode.veldora.storm");
         s.run("/sneak off", "/press btrultima:veldora");
         assertTrue(thundering());
@@ -228,6 +229,14 @@ class UltimateSkillsTest {
     }
 
     @Test
+    void chaosCreatorFinality() {
+        Session s = alone();
+        succubusBeside(s);
+        s.run("/race btrultima:chaos_creator", "/look @e[type=btrultima:succubus_entity]", "/press btrultima:chaos_creator");
+        lacks(s.run("/status @e[type=btrultima:succubus_entity]"), "(btrultima:succubus_entity)");
+    }
+
+    @Test
     void chaosCreatorNeedsRace() {
         Session s = alone();
         s.run("/skill learn btrultima:chaos_creator");
@@ -269,6 +278,15 @@ class UltimateSkillsTest {
         s.run("/skill learn btrultima:phoenix", "/skill slot btrultima:phoenix");
         has(s.run("/tick 100"), "btrultima.skill.ability.activated [tensura.skill.gluttony]");
         has(s.run("/status"), "skill tensura:gluttony");
+    }
+
+    @Test
+    void phoenixRevivesOffCooldown() {
+        Session s = alone();
+        s.run("/skill learn btrultima:phoenix");
+        has(s.run("/kill " + s.name), "survived");
+        has(s.run("/status"), "cooldown 55");
+        has(s.run("/kill " + s.name), "Killed " + s.name);
     }
 
     @Test
