@@ -82,22 +82,4 @@ public class CommandDispatcher<S> {
         if (potentials.isEmpty()) return new ParseResults<>(contextSoFar, originalReader, errors);
         return potentials.stream().min(Comparator.<ParseResults<S>, Boolean>comparing(p -> p.getReader().canRead()).thenComparing(p -> !p.getExceptions().isEmpty())).get();
     }
-
-    public Suggestions getCompletionSuggestions(ParseResults<S> parse) throws CommandSyntaxException {
-        String input = parse.getReader().getString();
-        CommandContextBuilder<S> builder = parse.getContext();
-        CommandNode<S> parent = builder.getRootNode();
-        int start = builder.getRangeStart();
-        for (ParsedCommandNode<S> parsed : builder.getNodes()) {
-            if (parsed.getEnd() >= input.length()) break;
-            parent = parsed.getNode();
-            start = parsed.getEnd() + 1;
-        }
-        CommandContext<S> context = builder.build();
-        List<Suggestions> all = new ArrayList<>();
-        for (CommandNode<S> child : parent.getChildren()) {
-            if (child.canUse(builder.getSource())) all.add(child.listSuggestions(context, new SuggestionsBuilder(input, Math.min(start, input.length()))).join());
-        }
-        return Suggestions.merge(all);
-    }
 }

@@ -13,10 +13,6 @@ public class User {
         this.id = id;
     }
 
-    public String m_92546_() {
-        return name;
-    }
-
     public GameProfile m_92548_() {
         return new GameProfile(id, name);
     }

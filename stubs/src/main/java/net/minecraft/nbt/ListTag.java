@@ -11,10 +11,6 @@ public class ListTag extends ArrayList<Tag> implements Tag {
 
     public byte elementType() { return isEmpty() ? 0 : get(0).m_7060_(); }
 
-    public CompoundTag m_128728_(int i) {
-        return i >= 0 && i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag();
-    }
-
     public Tag m_6426_() {
         ListTag copy = new ListTag();
         for (Tag t : this) copy.add(t.m_6426_());
@@ -34,5 +30,4 @@ public class ListTag extends ArrayList<Tag> implements Tag {
         for (int i = 0; i < n; i++) list.add(Tag.read(type, in));
         return list;
     }
-
 }

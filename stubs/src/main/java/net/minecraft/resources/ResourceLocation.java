@@ -16,14 +16,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.contains(":") ? id.substring(id.indexOf(':') + 1) : id);
     }
 
-    public static ResourceLocation m_135820_(String id) {
-        try {
-            return new ResourceLocation(id);
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
     public String m_135827_() {
         return namespace;
     }

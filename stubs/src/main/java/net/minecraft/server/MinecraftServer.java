@@ -38,8 +38,6 @@ public class MinecraftServer {
     public GameProfileCache m_129927_() { return profileCache; }
     public StructureTemplateManager m_236738_() { return structureManager; }
     public GameType m_130008_() { return defaultGameType; }
-    public void m_7835_(GameType type) { defaultGameType = type; }
-    public int m_129921_() { return tickCount; }
 
     public void execute(Runnable task) {
         if (Thread.currentThread() == serverThread) task.run();

@@ -60,10 +60,6 @@ public class ForgeConfigSpec {
             return add(name, new ConfigValue<>(defaultValue));
         }
 
-        public <T> ConfigValue<List<? extends T>> defineList(String name, List<? extends T> defaultValue, Predicate<Object> validator) {
-            return add(name, new ConfigValue<>(defaultValue));
-        }
-
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
             return add(name, new IntValue(defaultValue, min, max));
         }
@@ -102,14 +98,6 @@ public class ForgeConfigSpec {
 
         public void set(T newValue) {
             value = newValue;
-        }
-
-        public T getDefault() {
-            return defaultValue;
-        }
-
-        public String getPath() {
-            return path;
         }
 
         void reset() {

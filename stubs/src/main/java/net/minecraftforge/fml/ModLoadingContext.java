@@ -27,10 +27,6 @@ public class ModLoadingContext {
         configs.add(new ModConfig(type, spec, activeNamespace));
     }
 
-    public List<ModConfig> getConfigs() {
-        return configs;
-    }
-
     public void loadConfigs(ModConfig.Type type) {
         configs.stream().filter(c -> c.getType() == type).forEach(c -> c.getSpec().load());
     }

@@ -28,10 +28,6 @@ public class CommandContextBuilder<S> {
         return source;
     }
 
-    public CommandNode<S> getRootNode() {
-        return rootNode;
-    }
-
     public CommandContextBuilder<S> withArgument(String name, ParsedArgument<S, ?> argument) {
         arguments.put(name, argument);
         return this;
@@ -57,16 +53,8 @@ public class CommandContextBuilder<S> {
         return this;
     }
 
-    public List<ParsedCommandNode<S>> getNodes() {
-        return nodes;
-    }
-
     public boolean isRangeEmpty() {
         return rangeStart == rangeEnd;
-    }
-
-    public int getRangeStart() {
-        return rangeStart;
     }
 
     public CommandContextBuilder<S> copy() {

@@ -22,10 +22,6 @@ public class Suggestions {
         return new Suggestions(list);
     }
 
-    public List<Suggestion> getList() {
-        return suggestions;
-    }
-
     public boolean isEmpty() {
         return suggestions.isEmpty();
     }

@@ -12,14 +12,6 @@ public class AnimationChannel {
         this.keyframes = List.of(keyframes);
     }
 
-    public Target f_232211_() {
-        return target;
-    }
-
-    public List<Keyframe> f_232212_() {
-        return keyframes;
-    }
-
     public record Target(String name) {
     }
 

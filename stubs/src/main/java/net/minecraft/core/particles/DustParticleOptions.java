@@ -12,14 +12,6 @@ public class DustParticleOptions implements ParticleOptions {
         this.scale = scale;
     }
 
-    public Vector3f m_175812_() {
-        return color;
-    }
-
-    public float m_175813_() {
-        return scale;
-    }
-
     @Override
     public ParticleType<DustParticleOptions> m_6012_() {
         return ParticleTypes.f_123811_;

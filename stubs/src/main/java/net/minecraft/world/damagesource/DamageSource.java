@@ -23,12 +23,8 @@ public class DamageSource {
 
     public Entity m_7639_() { return null; }
     public Entity m_7640_() { return m_7639_(); }
-    public String m_19385_() { return f_19326_; }
 
-    public boolean m_19376_() { return bypassArmor; }
     public boolean m_19378_() { return bypassInvul; }
-    public boolean m_19379_() { return bypassMagic; }
-    public boolean m_238341_() { return bypassEnchantments; }
     public boolean m_19384_() { return fire; }
     public boolean m_19360_() { return projectile; }
     public boolean m_19387_() { return magic; }
@@ -39,8 +35,6 @@ public class DamageSource {
     public DamageSource m_19380_() { bypassInvul = true; return this; }
     public DamageSource m_19382_() { bypassMagic = true; return this; }
     public DamageSource m_238403_() { bypassEnchantments = true; return this; }
-    public DamageSource m_19383_() { fire = true; return this; }
-    public DamageSource m_19366_() { projectile = true; return this; }
     public DamageSource m_19375_() { explosion = true; return this; }
     public DamageSource m_181120_() { fall = true; return this; }
 

@@ -27,7 +27,6 @@ public class MobEffect {
     }
 
     public MobEffectCategory m_19483_() { return category; }
-    public int m_19484_() { return color; }
     public boolean m_19486_() { return category == MobEffectCategory.BENEFICIAL; }
 
     public void m_6742_(LivingEntity entity, int amplifier) {}
@@ -37,8 +36,6 @@ public class MobEffect {
         attributeModifiers.put(attribute, new AttributeModifier(UUID.fromString(uuid), "effect modifier", amount, operation));
         return this;
     }
-
-    public Map<Attribute, AttributeModifier> m_19485_() { return attributeModifiers; }
 
     public double m_7048_(int amplifier, AttributeModifier modifier) { return modifier.m_22218_() * (amplifier + 1); }
 
@@ -63,8 +60,6 @@ public class MobEffect {
         ResourceLocation id = ForgeRegistries.MOB_EFFECTS.getKey(this);
         return id == null ? "effect.unregistered" : "effect." + id.m_135827_() + "." + id.m_135815_();
     }
-
-    public Component m_19482_() { return Component.m_237115_(m_19481_()); }
 
     public List<ItemStack> getCurativeItems() { return new ArrayList<>(); }
 }

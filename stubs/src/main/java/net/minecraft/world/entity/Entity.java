@@ -148,14 +148,11 @@ public abstract class Entity implements ICapabilityProvider {
 
     public boolean m_6469_(DamageSource source, float amount) { return false; }
     public boolean m_6673_(DamageSource source) { return removalReason != null || invulnerable && !source.m_19378_(); }
-    public boolean m_20147_() { return invulnerable; }
     public void m_20331_(boolean v) { this.invulnerable = v; }
     public boolean m_20067_() { return silent; }
     public void m_20225_(boolean v) { this.silent = v; }
-    public boolean m_20068_() { return noGravity; }
     public void m_20242_(boolean v) { this.noGravity = v; }
     public boolean m_20096_() { return onGround; }
-    public void m_6853_(boolean v) { this.onGround = v; }
     public boolean m_6144_() { return shiftKeyDown; }
     public void m_20260_(boolean v) { this.shiftKeyDown = v; }
     public boolean m_6047_() { return shiftKeyDown; }
@@ -172,9 +169,6 @@ public abstract class Entity implements ICapabilityProvider {
     public void m_20095_() { remainingFireTicks = 0; }
 
     public boolean m_20159_() { return vehicle != null; }
-    public Entity m_20202_() { return vehicle; }
-    public boolean m_20329_(Entity v) { vehicle = v; return true; }
-    public void m_8127_() { vehicle = null; }
 
     public Component m_7755_() { return Component.m_237115_(type != null ? type.m_20675_() : "entity.unknown"); }
     public Component m_5446_() { return m_7755_(); }

@@ -38,10 +38,8 @@ public class EntityType<T extends Entity> {
     }
 
     public T m_20615_(Level level) { return factory.m_20721_(this, level); }
-    public MobCategory m_20674_() { return category; }
     public EntityDimensions m_20680_() { return dimensions; }
     public boolean m_20672_() { return fireImmune; }
-    public int m_20681_() { return clientTrackingRange; }
     public String m_20675_() { return descriptionId; }
     public boolean m_204039_(TagKey<EntityType<?>> tag) { return tags.contains(tag); }
 

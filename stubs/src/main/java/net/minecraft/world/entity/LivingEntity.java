@@ -86,7 +86,6 @@ public abstract class LivingEntity extends Entity {
     public boolean m_6162_() { return false; }
     @Override
     public boolean m_6087_() { return !m_213877_(); }
-    public float m_6103_() { return absorption; }
     public void m_7911_(float amount) { this.absorption = Math.max(0.0F, amount); }
     public float m_6134_() { return m_6162_() ? 0.5F : 1.0F; }
     public MobType m_6336_() { return MobType.f_21640_; }
@@ -160,12 +159,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    public boolean m_21219_() {
-        boolean any = !activeEffects.isEmpty();
-        for (MobEffect effect : new ArrayList<>(activeEffects.keySet())) m_21195_(effect);
-        return any;
-    }
-
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_6673_(source) || f_19853_ == null || f_19853_.m_5776_() || m_21224_()) return false;
@@ -217,7 +210,6 @@ public abstract class LivingEntity extends Entity {
     protected void m_7625_(DamageSource source, boolean hitByPlayer) {}
 
     public void m_217045_() { skipDropExperience = true; }
-    public boolean m_217046_() { return skipDropExperience; }
 
     public LivingEntity m_21188_() { return lastHurtByMob; }
     public void m_6703_(LivingEntity mob) { this.lastHurtByMob = mob; }

@@ -38,7 +38,6 @@ public abstract class Mob extends LivingEntity {
 
     public LivingEntity m_5448_() { return target; }
     public void m_6710_(LivingEntity target) { this.target = target; }
-    public boolean m_21525_() { return noAi; }
     public void m_21557_(boolean noAi) { this.noAi = noAi; }
     public boolean m_5912_() { return aggressive; }
     public void m_21561_(boolean aggressive) { this.aggressive = aggressive; }

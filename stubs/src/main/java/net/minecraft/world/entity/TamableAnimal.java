@@ -20,7 +20,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
     public boolean m_21824_() { return tame; }
     public void m_7105_(boolean tame) { this.tame = tame; }
     public boolean m_21827_() { return orderedToSit; }
-    public void m_21839_(boolean sit) { this.orderedToSit = sit; }
 
     @Override
     public UUID m_21805_() { return ownerUUID; }

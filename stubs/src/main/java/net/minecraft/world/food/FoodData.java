@@ -9,9 +9,4 @@ public class FoodData {
         foodLevel = Math.min(nutrition + foodLevel, 20);
         saturationLevel = Math.min(saturationLevel + nutrition * saturationModifier * 2.0F, foodLevel);
     }
-
-    public int m_38702_() { return foodLevel; }
-    public float m_38722_() { return saturationLevel; }
-    public boolean m_38721_() { return foodLevel < 20; }
-    public void m_38705_(int foodLevel) { this.foodLevel = foodLevel; }
 }

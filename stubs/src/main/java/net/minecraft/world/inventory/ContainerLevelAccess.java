@@ -18,8 +18,4 @@ public final class ContainerLevelAccess {
     public static ContainerLevelAccess m_39289_(Level level, BlockPos pos) {
         return new ContainerLevelAccess(level, pos);
     }
-
-    public <T> Optional<T> m_39299_(BiFunction<Level, BlockPos, T> function) {
-        return Optional.ofNullable(function.apply(level, pos));
-    }
 }

@@ -26,10 +26,6 @@ public abstract class CreativeModeTab {
         return this;
     }
 
-    public String m_40788_() {
-        return backgroundSuffix;
-    }
-
     public boolean hasSearchBar() {
         return false;
     }

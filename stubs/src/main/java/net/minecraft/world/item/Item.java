@@ -50,10 +50,6 @@ public class Item implements ItemLike {
         return category;
     }
 
-    public Rarity m_41460_(ItemStack stack) {
-        return rarity;
-    }
-
     public boolean m_41472_() {
         return foodProperties != null;
     }
@@ -155,11 +151,6 @@ public class Item implements ItemLike {
 
         public Properties m_41499_(int maxDamage) {
             return this.maxDamage == 0 ? m_41503_(maxDamage) : this;
-        }
-
-        public Properties m_41486_() {
-            this.fireResistant = true;
-            return this;
         }
     }
 }

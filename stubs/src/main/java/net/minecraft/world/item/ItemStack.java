@@ -82,10 +82,6 @@ public final class ItemStack {
         return damage;
     }
 
-    public void m_41721_(int damage) {
-        this.damage = Math.max(0, damage);
-    }
-
     public boolean m_41763_() {
         return !m_41619_() && m_41720_().m_41465_() && m_41776_() > 0;
     }

@@ -42,7 +42,6 @@ public class GameRules {
             this.type = type;
         }
 
-        public String m_46328_() { return name; }
         public String toString() { return name; }
     }
 
@@ -70,7 +69,6 @@ public class GameRules {
         public static Type<BooleanValue> m_46250_(boolean defaultValue) { return new Type<>(() -> new BooleanValue(defaultValue)); }
 
         public boolean m_46223_() { return value; }
-        public void m_46246_(boolean value, MinecraftServer server) { this.value = value; }
         public void m_7377_(String value) { this.value = Boolean.parseBoolean(value); }
         public String m_5831_() { return Boolean.toString(value); }
     }
@@ -85,7 +83,6 @@ public class GameRules {
         public static Type<IntegerValue> m_46312_(int defaultValue) { return new Type<>(() -> new IntegerValue(defaultValue)); }
 
         public int m_46288_() { return value; }
-        public void m_151489_(int value, MinecraftServer server) { this.value = value; }
         public void m_7377_(String value) { this.value = Integer.parseInt(value); }
         public String m_5831_() { return Integer.toString(value); }
     }

@@ -72,7 +72,6 @@ public abstract class Level implements LevelAccessor {
     public long m_46467_() { return gameTime; }
     public long m_46468_() { return dayTime; }
     public boolean m_46461_() { return dayTime % 24000 < 13000; }
-    public boolean m_46471_() { return raining; }
     public boolean m_46470_() { return thundering; }
 
     public int m_141937_() { return -64; }
@@ -108,11 +107,6 @@ public abstract class Level implements LevelAccessor {
     }
 
     public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
-
-    public void m_151523_(BlockEntity blockEntity) {
-        blockEntity.m_142339_(this);
-        blockEntities.put(blockEntity.m_58899_().m_7949_(), blockEntity);
-    }
 
     public void m_46463_() {
     }

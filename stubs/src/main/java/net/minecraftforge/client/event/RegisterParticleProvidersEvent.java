@@ -18,8 +18,4 @@ public class RegisterParticleProvidersEvent extends Event {
     public <T extends ParticleOptions> void register(ParticleType<T> type, Function<SpriteSet, ? extends ParticleProvider<T>> registration) {
         providers.put(type, registration);
     }
-
-    public Map<ParticleType<?>, Function<SpriteSet, ? extends ParticleProvider<?>>> getProviders() {
-        return Collections.unmodifiableMap(providers);
-    }
 }

@@ -15,14 +15,6 @@ public class Capability<T> {
         return name;
     }
 
-    public boolean isRegistered() {
-        return registered;
-    }
-
-    public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> inst) {
-        return this == toCheck ? inst.cast() : LazyOptional.empty();
-    }
-
     public String toString() {
         return "Capability[" + name + "]";
     }

@@ -73,8 +73,4 @@ public class LazyOptional<T> {
         if (val == null) throw exceptionSupplier.get();
         return val;
     }
-
-    public void invalidate() {
-        valid = false;
-    }
 }

@@ -33,9 +33,5 @@ public class EntityTeleportEvent extends EntityEvent {
             super(entity, targetX, targetY, targetZ);
             this.entityLiving = entity;
         }
-
-        public LivingEntity getEntityLiving() {
-            return entityLiving;
-        }
     }
 }

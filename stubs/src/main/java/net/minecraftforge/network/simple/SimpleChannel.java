@@ -47,10 +47,6 @@ public class SimpleChannel {
         if (reachesClient.test(target)) deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null));
     }
 
-    public <M> void sendToServer(M message) {
-        deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, clientPlayerOnServer.get()));
-    }
-
     @SuppressWarnings("unchecked")
     private <M> void deliver(M message, NetworkEvent.Context context) {
         Codec<M> codec = (Codec<M>) codecs.get(message.getClass());

@@ -17,16 +17,6 @@ public class CapabilityHandler {
         return player.getCapability(capability).orElse(null);
     }
 
-    @SubscribeEvent
-    public static void onLogin(PlayerEvent.PlayerLoggedInEvent event) {
-        refresh(event.getEntity());
-    }
-
-    @SubscribeEvent
-    public static void onClone(PlayerEvent.Clone event) {
-        refresh(event.getEntity());
-    }
-
     private static void refresh(Player player) {
         if (player.m_9236_().m_5776_()) return;
         TensuraPlayerCapability.getFrom(player).ifPresent(cap -> cap.applyBaseAttributeModifiers(player));

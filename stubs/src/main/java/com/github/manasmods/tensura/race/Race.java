@@ -19,10 +19,6 @@ public abstract class Race {
         this.difficulty = difficulty;
     }
 
-    public Difficulty getDifficulty() {
-        return difficulty;
-    }
-
     public double getBaseHealth() { return 20.0; }
     public double getSpiritualHealthMultiplier() { return 1.0; }
     public float getPlayerSize() { return 2.0F; }

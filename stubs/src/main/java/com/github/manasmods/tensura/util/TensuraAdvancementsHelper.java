@@ -13,8 +13,4 @@ public class TensuraAdvancementsHelper {
         granted.m_128379_(advancement.name().toLowerCase(), true);
         data.m_128365_("tensura_advancements", granted);
     }
-
-    public static boolean isGranted(ServerPlayer player, Advancements advancement) {
-        return player.getPersistentData().m_128469_("tensura_advancements").m_128471_(advancement.name().toLowerCase());
-    }
 }

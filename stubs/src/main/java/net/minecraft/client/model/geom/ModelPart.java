@@ -43,10 +43,6 @@ public final class ModelPart {
         if (f_104203_ != 0) poseStack.m_85845_(Vector3f.f_122223_.m_122270_(f_104203_));
     }
 
-    public void m_104301_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay) {
-        m_104306_(poseStack, consumer, light, overlay, 1.0F, 1.0F, 1.0F, 1.0F);
-    }
-
     public void m_104306_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay, float r, float g, float b, float a) {
         if (!f_104207_ || (cubes.isEmpty() && children.isEmpty())) return;
         poseStack.m_85836_();

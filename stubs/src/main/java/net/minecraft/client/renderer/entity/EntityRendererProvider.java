@@ -23,10 +23,6 @@ public interface EntityRendererProvider<T extends Entity> {
             return dispatcher;
         }
 
-        public EntityModelSet m_174027_() {
-            return modelSet;
-        }
-
         public ModelPart m_174023_(ModelLayerLocation layer) {
             return modelSet.m_171103_(layer);
         }

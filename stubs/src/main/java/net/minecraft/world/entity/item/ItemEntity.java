@@ -24,11 +24,8 @@ public class ItemEntity extends Entity {
     }
 
     public ItemStack m_32055_() { return item; }
-    public void m_32045_(ItemStack stack) { this.item = stack; }
     public void m_32010_(int delay) { this.pickupDelay = delay; }
-    public boolean m_32063_() { return pickupDelay > 0; }
     public void m_149678_() { this.age = Short.MIN_VALUE; }
-    public int m_32059_() { return age; }
 
     @Override
     public boolean m_6469_(DamageSource source, float amount) {

@@ -53,7 +53,6 @@ public abstract class Player extends LivingEntity {
     public Abilities m_150110_() { return abilities; }
     public void m_6885_() {}
     public Inventory m_150109_() { return inventory; }
-    public FoodData m_36324_() { return foodData; }
     public boolean m_7500_() { return abilities.f_35937_; }
     @Override
     public boolean m_5833_() { return false; }

@@ -26,16 +26,5 @@ public abstract class Projectile extends Entity {
 
     public Entity m_37282_() { return cachedOwner; }
 
-    public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
-        Vec3 dir = new Vec3(x, y, z).m_82541_();
-        m_20256_(new Vec3(dir.f_82479_ * velocity, dir.f_82480_ * velocity, dir.f_82481_ * velocity));
-    }
-
-    protected void m_6532_(HitResult result) {
-        if (result.m_6662_() == HitResult.Type.ENTITY) m_5790_((EntityHitResult) result);
-        else if (result.m_6662_() == HitResult.Type.BLOCK) m_8060_((BlockHitResult) result);
-    }
-
     protected void m_5790_(EntityHitResult result) {}
-    protected void m_8060_(BlockHitResult result) {}
 }

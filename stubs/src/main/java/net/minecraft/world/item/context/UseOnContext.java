@@ -15,16 +15,4 @@ public class UseOnContext {
         this.hand = hand;
         this.hitResult = hitResult;
     }
-
-    public Player m_43723_() {
-        return player;
-    }
-
-    public InteractionHand m_43724_() {
-        return hand;
-    }
-
-    public BlockHitResult m_43718_() {
-        return hitResult;
-    }
 }

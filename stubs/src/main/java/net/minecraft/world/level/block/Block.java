@@ -33,8 +33,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public BlockState m_49966_() { return defaultState; }
 
-    protected final void m_49959_(BlockState state) { defaultState = state; }
-
     public BlockState m_152465_(BlockState other) { return new BlockState(this, other.m_61148_()); }
 
     public String toString() {

@@ -5,5 +5,4 @@ public class LevelData {
     private boolean hardcore;
 
     public boolean m_5466_() { return hardcore; }
-    public void setHardcore(boolean hardcore) { this.hardcore = hardcore; }
 }

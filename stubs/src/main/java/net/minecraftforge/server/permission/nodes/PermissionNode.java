@@ -20,10 +20,6 @@ public class PermissionNode<T> {
         return type;
     }
 
-    public PermissionResolver<T> getDefaultResolver() {
-        return defaultResolver;
-    }
-
     public String toString() {
         return "PermissionNode[" + nodeName + "]";
     }

@@ -12,10 +12,6 @@ public class AnimationBuilder {
         return this;
     }
 
-    public List<RawAnimation> getRawAnimationList() {
-        return animations;
-    }
-
     public record RawAnimation(String animationName, boolean loop) {
     }
 }

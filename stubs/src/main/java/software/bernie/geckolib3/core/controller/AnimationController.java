@@ -28,10 +28,6 @@ public class AnimationController<T extends IAnimatable> {
         this.currentAnimation = builder;
     }
 
-    public AnimationBuilder getCurrentAnimation() {
-        return currentAnimation;
-    }
-
     public PlayState process() {
         return predicate.test(new AnimationEvent<>(animatable, this));
     }

@@ -11,8 +11,4 @@ public class AnimationData {
     public AnimationController<?> addAnimationController(AnimationController<?> controller) {
         return controllers.put(controller.getName(), controller);
     }
-
-    public Map<String, AnimationController<?>> getAnimationControllers() {
-        return controllers;
-    }
 }

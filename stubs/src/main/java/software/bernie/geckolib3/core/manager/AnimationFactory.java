@@ -12,12 +12,4 @@ public class AnimationFactory {
     public AnimationFactory(IAnimatable animatable) {
         this.animatable = animatable;
     }
-
-    public AnimationData getOrCreateAnimationData(int uniqueID) {
-        return data.computeIfAbsent(uniqueID, id -> {
-            AnimationData created = new AnimationData();
-            animatable.registerControllers(created);
-            return created;
-        });
-    }
 }

@@ -12,8 +12,4 @@ public class GeoItemRenderer<T extends Item & IAnimatable> extends BlockEntityWi
     public GeoItemRenderer(AnimatedGeoModel<T> modelProvider) {
         this.modelProvider = modelProvider;
     }
-
-    public AnimatedGeoModel<T> getGeoModelProvider() {
-        return modelProvider;
-    }
 }

@@ -12,9 +12,5 @@ public class SimpleEffectParticle {
         public ChaosEaterProvider(SpriteSet sprites) {
             this.sprites = sprites;
         }
-
-        public SpriteSet getSprites() {
-            return sprites;
-        }
     }
 }

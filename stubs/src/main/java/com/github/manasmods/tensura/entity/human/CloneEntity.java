@@ -32,9 +32,7 @@ public class CloneEntity extends TensuraTamableEntity {
 
     public ManasSkill getSkill() { return skill; }
     public void setSkill(ManasSkill skill) { this.skill = skill; }
-    public boolean isImmobile() { return immobile; }
     public void setImmobile(boolean immobile) { this.immobile = immobile; }
-    public boolean isChunkLoader() { return chunkLoader; }
     public void setChunkLoader(boolean chunkLoader) { this.chunkLoader = chunkLoader; }
     public void setLife(int life) { this.life = life; }
 

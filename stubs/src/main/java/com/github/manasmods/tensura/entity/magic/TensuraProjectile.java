@@ -25,7 +25,6 @@ public class TensuraProjectile extends Projectile {
 
     public ManasSkillInstance getSkill() { return skill; }
     public void setSkill(ManasSkillInstance skill) { this.skill = skill; }
-    public float getDamage() { return damage; }
     public void setDamage(float damage) { this.damage = damage; }
     public void setSpeed(float speed) { this.speed = speed; }
     public float getSize() { return size; }

@@ -48,7 +48,4 @@ public class RequestFxSpawningPacket {
     public void handle(Supplier<NetworkEvent.Context> context) {
         context.get().setPacketHandled(true);
     }
-
-    public ResourceLocation getFx() { return fx; }
-    public int getEntityId() { return entityId; }
 }

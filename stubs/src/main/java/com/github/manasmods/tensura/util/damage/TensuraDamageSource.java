@@ -48,14 +48,10 @@ public class TensuraDamageSource extends DamageSource {
         return this;
     }
 
-    public boolean isNoKnock() { return noKnock; }
-
     public TensuraDamageSource setNoKnock() {
         this.noKnock = true;
         return this;
     }
-
-    public boolean isNotTensuraMagic() { return notTensuraMagic; }
 
     public TensuraDamageSource setNotTensuraMagic() {
         this.notTensuraMagic = true;

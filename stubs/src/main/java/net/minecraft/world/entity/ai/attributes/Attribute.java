@@ -11,8 +11,6 @@ public class Attribute {
     }
 
     public double m_22082_() { return defaultValue; }
-    public String m_22087_() { return descriptionId; }
-    public boolean m_22086_() { return syncable; }
     public Attribute m_22084_(boolean syncable) { this.syncable = syncable; return this; }
     public double m_6740_(double value) { return value; }
 }

@@ -23,7 +23,6 @@ public class AttributeInstance {
     public double m_22115_() { return baseValue; }
     public void m_22100_(double value) { if (value != baseValue) { baseValue = value; onDirty.accept(this); } }
 
-    public Set<AttributeModifier> m_22122_() { return Set.copyOf(modifiers.values()); }
     public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
     public boolean m_22109_(AttributeModifier modifier) { return modifiers.containsKey(modifier.m_22209_()); }
 
@@ -52,12 +51,5 @@ public class AttributeInstance {
         for (AttributeModifier m : modifiers.values()) if (m.m_22217_() == AttributeModifier.Operation.MULTIPLY_BASE) result += value * m.m_22218_();
         for (AttributeModifier m : modifiers.values()) if (m.m_22217_() == AttributeModifier.Operation.MULTIPLY_TOTAL) result *= 1.0 + m.m_22218_();
         return attribute.m_6740_(result);
-    }
-
-    public void m_22102_(AttributeInstance other) {
-        baseValue = other.baseValue;
-        modifiers.clear(); permanent.clear();
-        modifiers.putAll(other.modifiers); permanent.addAll(other.permanent);
-        onDirty.accept(this);
     }
 }

@@ -25,17 +25,4 @@ public class AttributeMap {
     }
 
     public boolean m_22171_(Attribute attribute) { return instances.containsKey(attribute); }
-    public Collection<AttributeInstance> m_22145_() { return instances.values(); }
-
-    public void m_22161_(Multimap<Attribute, AttributeModifier> modifiers) {
-        modifiers.forEach((a, m) -> { AttributeInstance i = instances.get(a); if (i != null) i.m_22130_(m); });
-    }
-
-    public void m_22178_(Multimap<Attribute, AttributeModifier> modifiers) {
-        modifiers.forEach((a, m) -> { AttributeInstance i = m_22146_(a); i.m_22130_(m); i.m_22125_(m); });
-    }
-
-    public void m_22159_(AttributeMap other) {
-        other.instances.forEach((a, i) -> m_22146_(a).m_22102_(i));
-    }
 }

@@ -9,5 +9,4 @@ public class GoalSelector {
 
     public void m_25352_(int priority, Goal goal) { availableGoals.add(new WrappedGoal(priority, goal)); }
     public void m_25363_(Goal goal) { availableGoals.removeIf(w -> w.m_26015_() == goal); }
-    public Set<WrappedGoal> m_148105_() { return availableGoals; }
 }

@@ -7,6 +7,5 @@ public class WrappedGoal {
 
     public WrappedGoal(int priority, Goal goal) { this.priority = priority; this.goal = goal; }
 
-    public int m_26012_() { return priority; }
     public Goal m_26015_() { return goal; }
 }

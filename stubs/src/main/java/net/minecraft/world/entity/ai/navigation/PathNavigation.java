@@ -12,5 +12,4 @@ public abstract class PathNavigation {
     public PathNavigation(Mob mob, Level level) { this.f_26494_ = mob; this.f_26495_ = level; }
 
     public void m_7008_(boolean canFloat) { this.canFloat = canFloat; }
-    public boolean m_26576_() { return canFloat; }
 }

@@ -16,9 +16,7 @@ public abstract class AbstractHorse extends Animal {
         super(type, level);
     }
 
-    public boolean m_30614_() { return tamed; }
     public void m_30651_(boolean tamed) { this.tamed = tamed; }
-    public UUID m_30615_() { return ownerUUID; }
     public void m_30586_(UUID owner) { this.ownerUUID = owner; }
 
     public boolean m_30637_(Player player) {

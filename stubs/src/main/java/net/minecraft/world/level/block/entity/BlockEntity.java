@@ -15,7 +15,5 @@ public class BlockEntity {
         blockState = state;
     }
 
-    public void m_142339_(Level level) { f_58857_ = level; }
-    public BlockPos m_58899_() { return f_58858_; }
     public BlockState m_58900_() { return blockState; }
 }

@@ -43,12 +43,6 @@ public class BlockState {
         return (T) value;
     }
 
-    public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
-        Map<Property<?>, Comparable<?>> copy = new LinkedHashMap<>(values);
-        copy.put(property, value);
-        return new BlockState(block, copy);
-    }
-
     public boolean equals(Object o) { return o instanceof BlockState s && s.block == block && s.values.equals(values); }
     public int hashCode() { return block.hashCode() * 31 + values.hashCode(); }
     public String toString() { return block + (values.isEmpty() ? "" : values.toString()); }

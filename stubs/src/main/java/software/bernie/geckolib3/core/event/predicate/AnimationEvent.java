@@ -12,12 +12,4 @@ public class AnimationEvent<T extends IAnimatable> {
         this.animatable = animatable;
         this.controller = controller;
     }
-
-    public T getAnimatable() {
-        return animatable;
-    }
-
-    public AnimationController<T> getController() {
-        return controller;
-    }
 }

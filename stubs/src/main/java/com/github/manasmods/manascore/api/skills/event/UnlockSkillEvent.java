@@ -14,10 +14,6 @@ public class UnlockSkillEvent extends Event {
         this.entity = entity;
     }
 
-    public ManasSkillInstance getSkillInstance() {
-        return skillInstance;
-    }
-
     public LivingEntity getEntity() {
         return entity;
     }

@@ -18,7 +18,6 @@ public class RangedBarrierEntity extends Entity {
     }
 
     public void setOwner(LivingEntity owner) { this.owner = owner; }
-    public float getHealth() { return health; }
     public void setHealth(float health) { this.health = health; }
 
     public static boolean shouldInstaBreak(LivingEntity attacker, Entity target) {

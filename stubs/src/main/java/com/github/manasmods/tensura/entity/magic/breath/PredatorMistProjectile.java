@@ -29,7 +29,6 @@ public class PredatorMistProjectile extends BreathEntity {
         super(type, level);
     }
 
-    public int getBlockMode() { return blockMode; }
     public void setBlockMode(int blockMode) { this.blockMode = blockMode; }
     public boolean isConsumeProjectile() { return consumeProjectile; }
     public void setConsumeProjectile(boolean consumeProjectile) { this.consumeProjectile = consumeProjectile; }
