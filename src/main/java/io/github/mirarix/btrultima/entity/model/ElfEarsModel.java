@@ -26,7 +26,6 @@ public class ElfEarsModel<T extends Entity> extends EntityModel<T> {
     public final ModelPart head;
     private final ModelPart bone;
     private final ModelPart bone2;
-    private float yTranslation;
 
     public ElfEarsModel(ModelPart root) {
         // Each child lookup must match a name given in createBodyLayer exactly, or baking this
@@ -135,7 +134,7 @@ public class ElfEarsModel<T extends Entity> extends EntityModel<T> {
     }
 
     public void setYTranslation(float y) {
-        this.yTranslation = y;
+        // The layer applies the offset to the pose stack itself; the model keeps its built pose.
     }
 
     /**

@@ -31,8 +31,6 @@ public class ITailedModel<T extends Entity> extends EntityModel<T> {
     private final ModelPart S4;
     private final ModelPart S5;
     private final ModelPart S6;
-    private float yTranslation;
-    private float zTranslation;
 
     public ITailedModel(ModelPart root) {
         // Lookups follow the nesting built in createBodyLayer; each name must be looked up under
@@ -46,8 +44,7 @@ public class ITailedModel<T extends Entity> extends EntityModel<T> {
     }
 
     public void setTranslation(float y, float z) {
-        this.yTranslation = y;
-        this.zTranslation = z;
+        // The layer applies the offset to the pose stack itself; the model keeps its built pose.
     }
 
     public static LayerDefinition createBodyLayer() {
