@@ -1,4 +1,4 @@
-// Stand-in for the player's hands and a server's player commands (/join, /leave, /respawn, /as, /give, /use, /drop, /attack, /look, /sneak, /op).
+// Stand-in for the player's hands and a server's player commands (/join, /leave, /respawn, /as, /give, /use, /drop, /attack, /look, /sneak, /op, /jump, /break, /put).
 package host;
 
 import static host.WorldCommands.fail;
@@ -24,6 +24,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.commands.arguments.ResourceLocationArgument;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -38,14 +39,22 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class PlayerCommands {
@@ -75,6 +84,10 @@ public final class PlayerCommands {
         dispatcher.register(m_82127_("sneak").then(m_82127_("on").executes(c -> sneak(c, true))).then(m_82127_("off").executes(c -> sneak(c, false))));
         dispatcher.register(m_82127_("op").then(m_82129_("level", IntegerArgumentType.integer(0, 4)).executes(PlayerCommands::op)));
         dispatcher.register(m_82127_("respawn").executes(PlayerCommands::respawn));
+        dispatcher.register(m_82127_("jump").executes(PlayerCommands::jump));
+        dispatcher.register(m_82127_("break").then(m_82129_("x", WorldCommands.Coordinate.INSTANCE).then(m_82129_("y", WorldCommands.Coordinate.INSTANCE)
+                .then(m_82129_("z", WorldCommands.Coordinate.INSTANCE).executes(PlayerCommands::breakBlock)))));
+        dispatcher.register(m_82127_("put").executes(PlayerCommands::put));
     }
 
     // ---- log in and out, act as another ----
@@ -169,6 +182,13 @@ public final class PlayerCommands {
             WorldCommands.report(c.getSource(), before);
             return 1;
         }
+        Vec3 eye = player.m_146892_();
+        BlockHitResult block = player.f_19853_.m_45547_(new ClipContext(eye, eye.m_82549_(player.m_20154_().m_82490_(5.0)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
+        if (block.m_6662_() == HitResult.Type.BLOCK && useOnBlock(c.getSource(), player, block)) {
+            handChanged(player);
+            WorldCommands.report(c.getSource(), before);
+            return 1;
+        }
         LocalPlayer copy = Game.dedicated ? null : Game.clientCopies.get(player.m_20148_());
         if (copy != null) useOnce(copy);
         ItemStack eaten = useOnce(player);
@@ -178,6 +198,22 @@ public final class PlayerCommands {
         handChanged(player);
         WorldCommands.report(c.getSource(), before);
         return 1;
+    }
+
+    /**
+     * Right-click on the block looked at: Forge's RightClickBlock (cancelable), then the item's use on that block. Returns whether
+     * that use took the click; otherwise (and when cancelled, as Forge's default result is PASS) the item's ordinary use follows.
+     */
+    private static boolean useOnBlock(CommandSourceStack source, ServerPlayer player, BlockHitResult hit) {
+        BlockPos pos = hit.m_82425_();
+        String where = "block " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_();
+        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pos, hit))) {
+            say(source, "Right-click on " + where + " was cancelled");
+            return false;
+        }
+        InteractionResult result = player.m_21205_().m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, hit));
+        say(source, "Clicked " + where + " with " + player.m_21205_() + ": " + result);
+        return result == InteractionResult.SUCCESS || result == InteractionResult.CONSUME;
     }
 
     /** Right-click with the main hand's item on the player's side; food is eaten at once. Returns what was eaten, if anything. */
@@ -270,6 +306,49 @@ public final class PlayerCommands {
         if (Game.player == old) Game.player = fresh;
         say(c.getSource(), "Respawned " + label(fresh) + ", health " + fresh.m_21223_());
         return 1;
+    }
+
+    private static int jump(CommandContext<CommandSourceStack> c) throws CommandSyntaxException {
+        ServerPlayer player = c.getSource().m_81375_();
+        player.m_6135_();
+        say(c.getSource(), label(player) + " jumped, upward motion " + player.m_20184_().f_82480_);
+        return 1;
+    }
+
+    /** A player breaks a block: Forge's BreakEvent first (cancelable), then the block is gone and drops. */
+    private static int breakBlock(CommandContext<CommandSourceStack> c) throws CommandSyntaxException {
+        ServerPlayer player = c.getSource().m_81375_();
+        BlockPos pos = new BlockPos(c.getArgument("x", Double.class), c.getArgument("y", Double.class), c.getArgument("z", Double.class));
+        BlockState state = player.m_9236_().m_8055_(pos);
+        if (state.m_60795_()) throw fail("No block at " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_());
+        String block = ForgeRegistries.BLOCKS.getKey(state.m_60734_()) + " at " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_();
+        Map<Entity, Boolean> before = WorldCommands.snapshot();
+        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(player.m_9236_(), pos, state, player))) {
+            say(c.getSource(), "Breaking " + block + " was cancelled");
+            return 0;
+        }
+        player.m_9236_().m_46953_(pos, true, player);
+        say(c.getSource(), "Broke " + block);
+        WorldCommands.report(c.getSource(), before);
+        return 1;
+    }
+
+    /** The held stack goes into the first free slot of the open menu that is not the player's own inventory. */
+    private static int put(CommandContext<CommandSourceStack> c) throws CommandSyntaxException {
+        ServerPlayer player = c.getSource().m_81375_();
+        AbstractContainerMenu menu = player.f_36096_;
+        if (menu == null || menu == player.f_36095_) throw fail("No menu open");
+        if (player.m_21205_().m_41619_()) throw fail("Nothing in the main hand");
+        for (int i = 0; i < menu.f_38839_.size(); i++) {
+            if (menu.f_38839_.get(i).f_40218_ == player.m_150109_() || !menu.f_38839_.get(i).m_7993_().m_41619_()) continue;
+            String held = player.m_21205_().toString();
+            menu.f_38839_.get(i).m_5852_(player.m_21205_());
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            handChanged(player);
+            say(c.getSource(), "Put " + held + " into slot " + i + " of the open menu");
+            return 1;
+        }
+        throw fail("The open menu has no free slot");
     }
 
     private static int op(CommandContext<CommandSourceStack> c) {

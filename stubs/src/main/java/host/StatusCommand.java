@@ -104,7 +104,8 @@ public final class StatusCommand {
         line("abilities mayfly " + abilities.f_35936_ + ", flying " + abilities.f_35935_);
         line("race " + race(player));
         if (player.f_36096_ != null) line("menu " + (player.f_36096_.getClass().isAnonymousClass() ? player.f_36096_.getClass().getSuperclass() : player.f_36096_.getClass()).getSimpleName()
-                + " with " + player.f_36096_.f_38839_.size() + " slots");
+                + " with " + player.f_36096_.f_38839_.size() + " slots" + player.f_36096_.f_38839_.stream().filter(slot -> !slot.m_7993_().m_41619_())
+                .map(slot -> ", " + slot.m_7993_()).collect(java.util.stream.Collectors.joining()));
         TensuraSkillCapability.getFrom(player).ifPresent(cap -> line("analysis level " + cap.getAnalysisLevel() + " distance " + cap.getAnalysisDistance()
                 + " mode " + cap.getAnalysisMode()));
     }

@@ -4,6 +4,8 @@ package net.minecraft.world.entity;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.decoration.ArmorStand;
+import net.minecraft.world.entity.decoration.ItemFrame;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -23,6 +25,10 @@ public class EntityType<T extends Entity> {
 
     public static final EntityType<Player> f_20532_ = Builder.<Player>m_20704_((t, l) -> null, MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("player");
 
+    public static final EntityType<ArmorStand> f_20529_ = vanilla("armor_stand", Builder.<ArmorStand>m_20704_(ArmorStand::new, MobCategory.MISC).m_20699_(0.5F, 1.975F));
+
+    public static final EntityType<ItemFrame> f_20462_ = vanilla("item_frame", Builder.<ItemFrame>m_20704_(ItemFrame::new, MobCategory.MISC).m_20699_(0.5F, 0.5F));
+
     private final EntityFactory<T> factory;
     private final MobCategory category;
     private final EntityDimensions dimensions;
@@ -35,6 +41,12 @@ public class EntityType<T extends Entity> {
         this.factory = factory; this.category = category; this.dimensions = dimensions;
         this.fireImmune = fireImmune; this.clientTrackingRange = clientTrackingRange;
         this.descriptionId = "entity." + id.replace(':', '.');
+    }
+
+    private static <T extends Entity> EntityType<T> vanilla(String name, Builder<T> builder) {
+        EntityType<T> type = builder.m_20712_("minecraft:" + name);
+        ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", name), type);
+        return type;
     }
 
     public T m_20615_(Level level) { return factory.m_20721_(this, level); }

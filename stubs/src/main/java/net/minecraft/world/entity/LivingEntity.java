@@ -25,6 +25,7 @@ import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 import java.util.ArrayList;
@@ -102,6 +103,12 @@ public abstract class LivingEntity extends Entity {
         if (swinging && ++swingTime >= 6) { swinging = false; swingTime = 0; }
         if (m_21224_() && ++f_20919_ >= 20 && !(this instanceof Player)) m_142687_(RemovalReason.KILLED);
         m_21217_();
+    }
+
+    // A jump from the ground: the jump power becomes the upward motion, then Forge's LivingJumpEvent.
+    public void m_6135_() {
+        m_20334_(m_20184_().f_82479_, 0.42, m_20184_().f_82481_);
+        MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(this));
     }
 
     protected void m_21217_() {

@@ -1,4 +1,4 @@
-// Stand-in for Tensura's TensuraProjectile: a magic projectile that flies straight, hurts the first living entity it touches and expires.
+// Stand-in for Tensura's TensuraProjectile: a magic projectile that flies straight until it hits a block or hurts the first living entity it touches, or expires.
 package com.github.manasmods.tensura.entity.magic;
 
 import com.github.manasmods.manascore.api.skills.ManasSkillInstance;
@@ -7,9 +7,14 @@ import com.github.manasmods.tensura.util.damage.TensuraDamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.ProjectileImpactEvent;
 
 public class TensuraProjectile extends Projectile {
     public enum PositionDirection { LEFT, MIDDLE, RIGHT }
@@ -61,14 +66,24 @@ public class TensuraProjectile extends Projectile {
             this.m_146870_();
             return;
         }
-        this.m_146884_(this.m_20182_().m_82549_(this.m_20184_()));
-        for (LivingEntity target : this.f_19853_.m_45976_(LivingEntity.class, this.m_20191_().m_82400_(size / 2.0))) {
-            if (target != this.m_37282_() && target.m_6084_()) {
-                this.m_5790_(new EntityHitResult(target));
-                this.m_146870_();
-                return;
-            }
+        Vec3 to = this.m_20182_().m_82549_(this.m_20184_());
+        BlockHitResult block = this.f_19853_.m_45547_(new ClipContext(this.m_20182_(), to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
+        if (block.m_6662_() != HitResult.Type.MISS) {
+            if (impact(block)) return;
+        } else {
+            this.m_146884_(to);
         }
+        for (LivingEntity target : this.f_19853_.m_45976_(LivingEntity.class, this.m_20191_().m_82400_(size / 2.0))) {
+            if (target != this.m_37282_() && target.m_6084_() && impact(new EntityHitResult(target))) return;
+        }
+    }
+
+    /** Forge's ProjectileImpactEvent before the hit; unless it is cancelled the projectile hits (an entity is hurt) and is gone. */
+    private boolean impact(HitResult hit) {
+        if (MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent(this, hit))) return false;
+        if (hit instanceof EntityHitResult entityHit) this.m_5790_(entityHit);
+        this.m_146870_();
+        return true;
     }
 
     protected void m_5790_(EntityHitResult hit) {
