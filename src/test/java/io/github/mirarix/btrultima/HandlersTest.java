@@ -67,6 +67,18 @@ class HandlersTest {
     }
 
     @Test
+    void frierenStaffNearFramesAndInMenus() {
+        Session s = new Session();
+        s.run("/tp 5000.5 64 5000.5", "/summon minecraft:item_frame 5000 64 5003", "/give btrultima:frieren_staff", "/look 5000.5 63.5 5002.5");
+        has(s.run("/use"), "Right-click on block 5000 63 5002 was cancelled");
+        has(s.run("/kill @e[type=minecraft:item_frame]", "/use"), "Clicked block 5000 63 5002 with 1 item.btrultima.frieren_staff: PASS");
+        s.run("/skill learn btrultima:sanguine_covenant", "/mode btrultima:sanguine_covenant", "/mode btrultima:sanguine_covenant",
+                "/mode btrultima:sanguine_covenant", "/press btrultima:sanguine_covenant");
+        has(s.run("/put", "/status"), "menu AbstractContainerMenu with 90 slots, 1 item.btrultima.frieren_staff");
+        has(s.run("/tick 1", "/status"), "menu AbstractContainerMenu with 90 slots\n");
+    }
+
+    @Test
     void deathScytheAura() {
         Session s = new Session();
         Session near = new Session();
@@ -107,6 +119,18 @@ class HandlersTest {
         String left = guest.run("/tp 0 64 0 minecraft:overworld", "/tick 10", "/status");
         has(left, "[status] game mode survival");
         lacks(left, "trultima_temptation_adventure");
+    }
+
+    @Test
+    void moonAndTemptationWorldKeepBlocksAndBounceProjectiles() {
+        Session s = new Session();
+        s.run("/skill learn btrultima:sanguine_covenant", "/stat magicules 100000", "/mode btrultima:sanguine_covenant");
+        has(s.run("/tp 0.5 70 6000.5 btrultima:temptation_world", "/break 0 63 6000"), "Breaking minecraft:stone at 0 63 6000 was cancelled");
+        has(s.run("/tp 0.5 70 6000.5 minecraft:overworld", "/break 0 63 6000"), "Broke minecraft:stone at 0 63 6000");
+        for (String world : new String[] {"btrultima:moon", "btrultima:temptation_world"}) {
+            s.run("/tick 100", "/tp 0.5 64 6040.5 " + world, "/look 0.5 64 6048.5", "/press btrultima:sanguine_covenant");
+            has(s.run("/tick 3", "/status @e[type=tensura:severance_cutter]"), "position 0.50 64.38 6046.01");
+        }
     }
 
     @Test

@@ -67,6 +67,11 @@ public class Item implements ItemLike {
         return InteractionResult.PASS;
     }
 
+    // How many ticks a use lasts: food is eaten over 32 ticks; other items here have no use duration.
+    public int m_8105_(ItemStack stack) {
+        return m_41472_() ? 32 : 0;
+    }
+
     // Food: the eater eats it (its effects apply, the stack loses the eaten item).
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         return m_41472_() ? entity.m_5584_(level, stack) : stack;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's LivingEntityUseItemEvent: posted while a living entity uses an item; Finish when the use completes.
+// Stand-in for Forge's LivingEntityUseItemEvent: posted while a living entity uses an item: Start (cancelable), Tick each tick of the use (cancelable), Finish when it completes.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -6,7 +6,7 @@ import net.minecraft.world.item.ItemStack;
 
 public class LivingEntityUseItemEvent extends LivingEvent {
     private final ItemStack item;
-    private final int duration;
+    private int duration;
 
     protected LivingEntityUseItemEvent(LivingEntity entity, ItemStack item, int duration) {
         super(entity);
@@ -16,6 +16,26 @@ public class LivingEntityUseItemEvent extends LivingEvent {
 
     public ItemStack getItem() {
         return item;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public static class Start extends LivingEntityUseItemEvent {
+        public Start(LivingEntity entity, ItemStack item, int duration) {
+            super(entity, item, duration);
+        }
+    }
+
+    public static class Tick extends LivingEntityUseItemEvent {
+        public Tick(LivingEntity entity, ItemStack item, int duration) {
+            super(entity, item, duration);
+        }
     }
 
     public static class Finish extends LivingEntityUseItemEvent {

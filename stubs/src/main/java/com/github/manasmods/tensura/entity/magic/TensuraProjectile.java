@@ -1,4 +1,4 @@
-// Stand-in for Tensura's TensuraProjectile: a magic projectile that flies straight until it hits a block or hurts the first living entity it touches, or expires.
+// Stand-in for Tensura's TensuraProjectile: a magic projectile that flies straight until it hits a block (unless it has no physics) or hurts the first living entity it touches, or expires.
 package com.github.manasmods.tensura.entity.magic;
 
 import com.github.manasmods.manascore.api.skills.ManasSkillInstance;
@@ -68,7 +68,7 @@ public class TensuraProjectile extends Projectile {
         }
         Vec3 to = this.m_20182_().m_82549_(this.m_20184_());
         BlockHitResult block = this.f_19853_.m_45547_(new ClipContext(this.m_20182_(), to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
-        if (block.m_6662_() != HitResult.Type.MISS) {
+        if (block.m_6662_() != HitResult.Type.MISS && !this.f_19794_) {
             if (impact(block)) return;
         } else {
             this.m_146884_(to);
