@@ -9,6 +9,7 @@ import com.github.manasmods.tensura.ability.SkillHelper;
 import com.github.manasmods.tensura.ability.SkillUtils;
 import com.github.manasmods.tensura.ability.TensuraSkill;
 import com.github.manasmods.tensura.ability.TensuraSkillInstance;
+import com.github.manasmods.tensura.ability.magic.Magic;
 import com.github.manasmods.tensura.capability.race.TensuraPlayerCapability;
 
 import java.util.ArrayList;
@@ -44,9 +45,9 @@ public final class SkillHooks {
     private static final Map<LivingEntity, Map<ManasSkill, Held>> HELD = new WeakHashMap<>();
     private static final Map<Player, Double> LAST_EP = new WeakHashMap<>();
 
-    /** A skill whose key is down: ticks it has been held, whether onHeld still runs, and the client key holding it (null on a server). */
+    /** A skill whose key is down: ticks it has been held, whether onHeld still runs, the casting time a spell still waits for, and the client key holding it (null on a server). */
     private static final class Held {
-        int ticks;
+        int ticks, cast;
         boolean active = true;
         final KeyMapping key;
 
@@ -105,7 +106,7 @@ public final class SkillHooks {
                 continue;
             }
             if (h.active && !entry.getKey().onHeld(instance.get(), living, h.ticks)) stopHeld(living, instance.get(), h);
-            h.ticks++;
+            if (++h.ticks == h.cast) entry.getKey().onPressed(instance.get(), living);
         }
     }
 
@@ -119,12 +120,14 @@ public final class SkillHooks {
         if (held != null) held.remove(skill);
     }
 
-    /** Skill key pressed: onPressed unless on cooldown (and the skill cannot ignore it); the skill then counts as held. */
+    /** Skill key pressed: onPressed unless on cooldown (and the skill cannot ignore it), for a spell once the key is held its casting time; the skill then counts as held. */
     static boolean press(LivingEntity living, ManasSkillInstance instance, KeyMapping key) {
         ManasSkill skill = instance.getSkill();
         if (instance.onCoolDown() && !skill.canIgnoreCoolDown(instance, living)) return false;
-        skill.onPressed(instance, living);
-        HELD.computeIfAbsent(living, l -> new LinkedHashMap<>()).put(skill, new Held(key));
+        Held held = new Held(key);
+        if (skill instanceof Magic magic) held.cast = magic.castingTime(instance, living);
+        if (held.cast <= 0) skill.onPressed(instance, living);
+        HELD.computeIfAbsent(living, l -> new LinkedHashMap<>()).put(skill, held);
         if (instance instanceof TensuraSkillInstance tensura) tensura.setHeld(true);
         if (skill instanceof TensuraSkill tensura) tensura.addHeldAttributeModifiers(instance, living);
         sync(living);
@@ -143,6 +146,12 @@ public final class SkillHooks {
         if (!instance.onCoolDown() || skill.canIgnoreCoolDown(instance, living)) skill.onRelease(instance, living, h.ticks);
         sync(living);
         return h.ticks;
+    }
+
+    /** The casting time of a held spell still to come, 0 once cast. */
+    static int casting(LivingEntity living, ManasSkill skill) {
+        Held h = HELD.getOrDefault(living, Map.of()).get(skill);
+        return h == null ? 0 : Math.max(h.cast - h.ticks, 0);
     }
 
     static boolean isHeld(LivingEntity living, ManasSkill skill) {

@@ -1,4 +1,4 @@
-// Stand-in for Tensura's commands and skill keybinds: race, evolution, skills and stats of the player, and the skill keys (through the client's keyboard first).
+// Stand-in for Tensura's commands and skill keybinds: race, evolution, skills and stats of the player, its check, reset and smithing bench, and the skill keys (through the client's keyboard first).
 package host;
 
 import com.github.manasmods.manascore.api.skills.ManasSkill;
@@ -13,10 +13,14 @@ import com.github.manasmods.tensura.capability.race.ITensuraPlayerCapability;
 import com.github.manasmods.tensura.capability.race.TensuraPlayerCapability;
 import com.github.manasmods.tensura.capability.skill.ITensuraSkillCapability;
 import com.github.manasmods.tensura.capability.skill.TensuraSkillCapability;
+import com.github.manasmods.tensura.capability.smithing.ISmithingCapability;
+import com.github.manasmods.tensura.capability.smithing.SmithingCapability;
+import com.github.manasmods.tensura.data.recipe.SmithingBenchRecipe;
 import com.github.manasmods.tensura.race.Race;
 import com.github.manasmods.tensura.race.RaceHelper;
 import com.github.manasmods.tensura.registry.attribute.TensuraAttributeRegistry;
 import com.github.manasmods.tensura.registry.race.TensuraRaces;
+import com.github.manasmods.tensura.util.PermissionHelper;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
@@ -30,20 +34,24 @@ import com.mojang.brigadier.suggestion.SuggestionProvider;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.commands.arguments.ResourceLocationArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.registries.IForgeRegistry;
+import net.minecraftforge.server.permission.nodes.PermissionNode;
 
 public final class TensuraCommands {
     private static final List<String> STATS = List.of("ep", "magicules", "aura", "base_magicules", "base_aura", "spiritual_health",
@@ -51,6 +59,11 @@ public final class TensuraCommands {
     /** Tensura's keybinds (GLFW key codes): the three skill slots, toggle, mode switch and race ability. */
     private static final int[] SLOT_CODES = {90, 88, 67};
     private static final int TOGGLE_CODE = 86, MODE_CODE = 71, RACE_CODE = 82;
+    /** Tensura's permission nodes of its check commands and its smithing bench recipes (its data pack), by id. */
+    private static final PermissionNode<Boolean> STAT_CHECK = new PermissionNode<>("tensura", "stat.check", null, null),
+            SKILL_CHECK = new PermissionNode<>("tensura", "skill.check", null, null);
+    private static final Map<ResourceLocation, SmithingBenchRecipe> SMITHING = Map.of(new ResourceLocation("tensura:pure_magisteel_ingot"),
+            new SmithingBenchRecipe(List.of(new ResourceLocation("tensura:pure_magisteel_schematic"))));
     private static KeyMapping[] slotKeys;
     private static KeyMapping toggleKey, modeKey, raceKey;
 
@@ -72,8 +85,9 @@ public final class TensuraCommands {
                 .then(Commands.m_82127_("learn").then(skill().executes(TensuraCommands::learn)))
                 .then(Commands.m_82127_("forget").then(skill().executes(TensuraCommands::forget)))
                 .then(Commands.m_82127_("mastery").then(skill().then(Commands.m_82129_("n", IntegerArgumentType.integer()).executes(TensuraCommands::mastery))))
-                .then(Commands.m_82127_("slot").then(skill().executes(TensuraCommands::slot))));
-        dispatcher.register(Commands.m_82127_("stat").then(Commands.m_82129_("name", StringArgumentType.word()).suggests((c, b) -> {
+                .then(Commands.m_82127_("slot").then(skill().executes(TensuraCommands::slot)))
+                .then(Commands.m_82127_("check").then(target().executes(TensuraCommands::skillCheck))));
+        dispatcher.register(Commands.m_82127_("stat").then(Commands.m_82127_("check").then(target().executes(TensuraCommands::statCheck))).then(Commands.m_82129_("name", StringArgumentType.word()).suggests((c, b) -> {
             STATS.forEach(b::suggest);
             return b.buildFuture();
         }).then(Commands.m_82129_("value", StringArgumentType.word()).executes(TensuraCommands::stat))));
@@ -85,6 +99,9 @@ public final class TensuraCommands {
                 .then(Commands.m_82127_("reverse").executes(c -> mode(c, true)))));
         dispatcher.register(Commands.m_82127_("scroll").then(skill().then(Commands.m_82129_("delta", IntegerArgumentType.integer()).executes(TensuraCommands::scroll))));
         dispatcher.register(Commands.m_82127_("racekey").executes(TensuraCommands::raceKey));
+        dispatcher.register(Commands.m_82127_("reset").requires(s -> s.m_6761_(2)).executes(c -> reset(c, c.getSource().m_81375_()))
+                .then(target().executes(c -> reset(c, EntityArgument.m_91474_(c, "target")))));
+        dispatcher.register(Commands.m_82127_("smith").executes(TensuraCommands::smith));
     }
 
     private static RequiredArgumentBuilder<CommandSourceStack, ResourceLocation> race() {
@@ -93,6 +110,10 @@ public final class TensuraCommands {
 
     private static RequiredArgumentBuilder<CommandSourceStack, ResourceLocation> skill() {
         return Commands.m_82129_("skill", ResourceLocationArgument.m_106984_()).suggests(ids(SkillAPI.getSkillRegistry()));
+    }
+
+    private static RequiredArgumentBuilder<CommandSourceStack, ?> target() {
+        return Commands.m_82129_("target", EntityArgument.m_91466_());
     }
 
     private static SuggestionProvider<CommandSourceStack> ids(IForgeRegistry<?> registry) {
@@ -281,6 +302,38 @@ public final class TensuraCommands {
         return 1;
     }
 
+    // ---- Tensura's check, reset and smithing commands ----
+
+    private static int statCheck(CommandContext<CommandSourceStack> c) throws CommandSyntaxException {
+        if (!PermissionHelper.hasPermissonAndIsPlayer(c.getSource(), STAT_CHECK)) throw fail("No permission " + STAT_CHECK.getNodeName());
+        ServerPlayer target = EntityArgument.m_91474_(c, "target");
+        say(c, target.m_36316_().getName() + ": " + stats(target));
+        return 1;
+    }
+
+    private static int skillCheck(CommandContext<CommandSourceStack> c) throws CommandSyntaxException {
+        if (!PermissionHelper.hasPermissionOrIsConsole(c.getSource(), SKILL_CHECK)) throw fail("No permission " + SKILL_CHECK.getNodeName());
+        ServerPlayer target = EntityArgument.m_91474_(c, "target");
+        say(c, target.m_36316_().getName() + ": skills " + learnedIds(target));
+        return 1;
+    }
+
+    private static int reset(CommandContext<CommandSourceStack> c, ServerPlayer target) {
+        TensuraPlayerCapability.resetEverything(target);
+        say(c, "reset " + target.m_36316_().getName() + ": " + stats(target));
+        return 1;
+    }
+
+    /** The smithing bench: which of Tensura's smithing recipes the player may forge. */
+    private static int smith(CommandContext<CommandSourceStack> c) throws CommandSyntaxException {
+        ServerPlayer player = c.getSource().m_81375_();
+        List<ResourceLocation> open = new ArrayList<>(), locked = new ArrayList<>();
+        SMITHING.forEach((id, recipe) -> (recipe.hasUnlocked(player) ? open : locked).add(id));
+        say(c, "smithing recipes " + open + ", locked " + locked + ", schematics "
+                + SmithingCapability.getFrom(player).map(ISmithingCapability::getSchematics).orElse(List.of()));
+        return open.size();
+    }
+
     // ---- skill keys ----
 
     /** On the client the key goes through the KeyboardHandler first (KeyboardMixin may cancel it); the mapping it leaves down, or null on a server / for other players. */
@@ -324,7 +377,8 @@ public final class TensuraCommands {
             return false;
         }
         if (SkillHooks.press(player, instance, key)) {
-            say(c, "pressed " + instance.getSkill().getRegistryName());
+            int cast = SkillHooks.casting(player, instance.getSkill());
+            say(c, "pressed " + instance.getSkill().getRegistryName() + (cast > 0 ? ", casting for " + cast + " ticks" : ""));
             return true;
         }
         keyUp(player, SLOT_CODES[slot]);
@@ -333,15 +387,20 @@ public final class TensuraCommands {
     }
 
     private static int press(CommandContext<CommandSourceStack> c) throws CommandSyntaxException {
-        return pressKey(c, learned(c)) ? 1 : 0;
+        Map<Entity, Boolean> before = WorldCommands.snapshot();
+        boolean pressed = pressKey(c, learned(c));
+        WorldCommands.report(c.getSource(), before);
+        return pressed ? 1 : 0;
     }
 
     private static int hold(CommandContext<CommandSourceStack> c) throws CommandSyntaxException {
         ServerPlayer player = c.getSource().m_81375_();
         ManasSkillInstance instance = learned(c);
+        Map<Entity, Boolean> before = WorldCommands.snapshot();
         if (!pressKey(c, instance)) return 0;
         int ticks = IntegerArgumentType.getInteger(c, "ticks");
         for (int i = 0; i < ticks && SkillHooks.isHeld(player, instance.getSkill()); i++) Ticker.tick();
+        WorldCommands.report(c.getSource(), before);
         return releaseKey(c, player, instance.getSkill());
     }
 

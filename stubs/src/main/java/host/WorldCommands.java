@@ -4,6 +4,8 @@ package host;
 import static net.minecraft.commands.Commands.m_82127_;
 import static net.minecraft.commands.Commands.m_82129_;
 
+import com.github.manasmods.tensura.registry.dimensions.HellTeleporter;
+import com.github.manasmods.tensura.registry.dimensions.TensuraDimensions;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
@@ -36,7 +38,9 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.portal.PortalInfo;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class WorldCommands {
@@ -174,9 +178,14 @@ public final class WorldCommands {
             if (level == null) throw fail("Unknown dimension " + dimension);
         }
         double x = c.getArgument("x", Double.class), y = c.getArgument("y", Double.class), z = c.getArgument("z", Double.class);
-        player.m_8999_(level, x, y, z, player.m_146908_(), player.m_146909_());
+        PortalInfo asked = new PortalInfo(new Vec3(x, y, z), Vec3.f_82478_, player.m_146908_(), player.m_146909_());
+        // Entering Tensura's Hell from another dimension goes through its HellTeleporter, as its portal does.
+        PortalInfo to = level.m_46472_() == TensuraDimensions.HELL && level != player.m_9236_()
+                ? new HellTeleporter(false).getPortalInfo(player, level, l -> asked) : asked;
+        player.m_8999_(level, to.f_77676_.f_82479_, to.f_77676_.f_82480_, to.f_77676_.f_82481_, to.f_77678_, to.f_77679_);
         syncClientPosition(player);
-        say(c.getSource(), "Teleported " + label(player) + " to " + x + ", " + y + ", " + z + " in " + level.m_46472_().m_135782_());
+        say(c.getSource(), "Teleported " + label(player) + " to " + player.m_20185_() + ", " + player.m_20186_() + ", " + player.m_20189_() + " in "
+                + level.m_46472_().m_135782_() + ", on " + level.m_8055_(player.m_20097_()).m_60734_());
         return 1;
     }
 
