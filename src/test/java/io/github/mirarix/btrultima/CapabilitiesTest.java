@@ -73,8 +73,7 @@ class CapabilitiesTest {
         assertTrue(out.contains("[chat] xishen - " + a.name), out);
         assertFalse(out.contains("skill btrultima:xishen"), out);
         // Tensura's reset of the owner frees the skill
-        call(Session.gameClass("com.github.manasmods.tensura.capability.race.TensuraPlayerCapability"), "resetEverything", player(a.name));
-        out = b.run("/stat ep 3000", "/btrultima skillBound checkCap");
+        out = b.run("/reset " + a.name, "/stat ep 3000", "/btrultima skillBound checkCap");
         assertTrue(out.contains("tensura.skill.acquire [btrultima.skill.xishen]"), out);
         assertTrue(out.contains("[chat] xishen - " + b.name), out);
         Session.console("/btrultima skillBound resetCap btrultima:xishen");

@@ -9,7 +9,6 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 
 import org.junit.jupiter.api.Test;
 
@@ -30,13 +29,14 @@ class MixinsTest {
     }
 
     @Test
-    void annulmentMixin() throws Exception {
-        Session s = new Session();
-        s.run("/skill learn btrultima:healing", "/skill learn btrultima:raphael");
-        Object player = player(s), healing = skill("btrultima:healing"), instance = instance(player, "btrultima:healing");
-        assertEquals(10, call(healing, "castingTime", instance, player));
-        s.run("/toggle btrultima:raphael");
-        assertEquals(0, call(healing, "castingTime", instance, player));
+    void annulmentMixin() {
+        Session s = new Session(), raphael = new Session();
+        s.run("/tp 800 64 0", "/skill learn btrultima:holy_bell");
+        assertFalse(s.run("/hold btrultima:holy_bell 79").contains("Spawned"), "the spell waits for its casting time");
+        assertTrue(s.run("/hold btrultima:holy_bell 80").contains("Spawned entity.btrultima.holy_bell"));
+        raphael.run("/tp 800 64 0", "/skill learn btrultima:holy_bell", "/skill learn btrultima:raphael", "/toggle btrultima:raphael");
+        assertTrue(raphael.run("/press btrultima:holy_bell").contains("Spawned entity.btrultima.holy_bell"), "cast at once");
+        Session.console("/kill @e[type=btrultima:holy_bell]");
     }
 
     @Test
@@ -56,6 +56,18 @@ class MixinsTest {
         raphael.run("/tp 400 64 0", "/race btrultima:pantherion", "/skill learn btrultima:raphael", "/summon tensura:holy_field");
         assertFalse(raphael.run("/tick 1").contains(" health "));
         Session.console("/kill @e[type=tensura:holy_field]");
+        // pulled by a void vortex towards x 900, a majin is stopped at the field's edge (x 930.5 + half its width)
+        Session.console("/btrultima skillBound resetCap btrultima:xishen");
+        Session puller = new Session();
+        puller.run("/tp 900 64 0.5", "/skill learn btrultima:xishen", "/summon tensura:holy_field 920 64 0");
+        majin.run("/tp 940 64 0.5");
+        raphael.run("/tp 940 64 2.5");
+        puller.run("/press btrultima:xishen", "/tick 20");
+        Session.console("/kill @e[type=btrultima:darknessvoid]");
+        Session.console("/kill @e[type=tensura:holy_field]");
+        Session.console("/btrultima skillBound resetCap btrultima:xishen");
+        assertTrue(majin.run("/status").contains("position 930.80 64.00 0.50"));
+        assertFalse(raphael.run("/status").contains("position 930.80 "), "Raphael walks through");
     }
 
     @Test
@@ -100,13 +112,14 @@ class MixinsTest {
     }
 
     @Test
-    void schematicsMixin() throws Exception {
-        Session s = new Session();
-        Object recipe = Session.gameClass("com.github.manasmods.tensura.data.recipe.SmithingBenchRecipe").getConstructor(List.class)
-                .newInstance(List.of(id("tensura:pure_magisteel_schematic")));
-        assertEquals(false, call(recipe, "hasUnlocked", player(s)));
-        s.run("/skill learn btrultima:analyst");
-        assertEquals(true, call(recipe, "hasUnlocked", player(s)));
+    void schematicsMixin() {
+        Session s = new Session(), seeker = new Session();
+        assertTrue(s.run("/smith").contains("smithing recipes [], locked [tensura:pure_magisteel_ingot]"));
+        s.run("/skill learn btrultima:raphael");
+        assertTrue(s.run("/smith").contains("smithing recipes [tensura:pure_magisteel_ingot], locked [], schematics []"));
+        seeker.run("/skill learn btrultima:seeker", "/skill forget btrultima:seeker");
+        assertTrue(seeker.run("/smith").contains("smithing recipes [tensura:pure_magisteel_ingot], locked [], schematics [tensura:pure_magisteel_schematic]"),
+                "Seeker unlocked the schematics");
     }
 
     @Test
@@ -143,17 +156,10 @@ class MixinsTest {
     }
 
     @Test
-    void hellTeleporterMixin() throws Exception {
+    void hellTeleporterMixin() {
         Session s = new Session();
         s.run("/tp 500 70 0");
-        Object hell = null;
-        for (Object level : (Iterable<?>) call(server(), "m_129785_")) {
-            if (String.valueOf(call(call(level, "m_46472_"), "m_135782_")).equals("tensura:hell")) hell = level;
-        }
-        Object teleporter = Session.gameClass("com.github.manasmods.tensura.registry.dimensions.HellTeleporter").getConstructor(boolean.class).newInstance(false);
-        Object info = call(teleporter, "getPortalInfo", player(s), hell, null);
-        Object pos = info.getClass().getField("f_77676_").get(info);
-        assertEquals(64.1, (double) pos.getClass().getField("f_82480_").get(pos), 1e-6, "lands on the platform at the surface");
+        assertTrue(s.run("/tp 500 100 0 tensura:hell").contains("to 500.5, 64.1, 0.5 in tensura:hell, on Block{minecraft:stone}"), "lands on the platform");
         assertTrue(s.run("/status").contains("effect minecraft:slow_falling amplifier 0 time 100 ticks"));
     }
 
@@ -183,25 +189,22 @@ class MixinsTest {
     }
 
     @Test
-    void milimCheckMixin() throws Exception {
-        Session s = new Session();
+    void milimCheckMixin() {
+        Session s = new Session(), investigator = new Session();
         s.run("/skill learn btrultima:milim_eye");
-        Object source;
+        investigator.run("/skill learn btrultima:investigator");
         Session.console("/op 0");
         try {
-            source = callStatic("host.Game", "source", player(s));
+            assertTrue(s.run("/stat check " + s.name, "/skill check " + s.name).contains("[error] No permission tensura.stat.check\n[error] No permission tensura.skill.check"));
+            s.run("/skill slot btrultima:milim_eye");
+            assertTrue(s.run("/stat check " + s.name).contains("[chat] " + s.name + ": health 20.0/20.0"));
+            assertTrue(s.run("/skill check " + s.name).contains("[chat] " + s.name + ": skills [btrultima:milim_eye]"));
+            assertTrue(investigator.run("/stat check " + s.name).contains("[error] No permission"));
+            investigator.run("/toggle btrultima:investigator");
+            assertTrue(investigator.run("/skill check " + s.name).contains("[chat] " + s.name + ": skills [btrultima:milim_eye]"));
         } finally {
             Session.console("/op 4");
         }
-        Class<?> nodeClass = Session.gameClass("net.minecraftforge.server.permission.nodes.PermissionNode");
-        Object check = nodeClass.getConstructors()[0].newInstance("tensura", "stat.check", null, null);
-        Object other = nodeClass.getConstructors()[0].newInstance("tensura", "stat.edit", null, null);
-        String helper = "com.github.manasmods.tensura.util.PermissionHelper";
-        assertEquals(false, callStatic(helper, "hasPermissonAndIsPlayer", source, check));
-        s.run("/skill slot btrultima:milim_eye");
-        assertEquals(true, callStatic(helper, "hasPermissonAndIsPlayer", source, check));
-        assertEquals(true, callStatic(helper, "hasPermissionOrIsConsole", source, check));
-        assertEquals(false, callStatic(helper, "hasPermissonAndIsPlayer", source, other), "only the check nodes");
     }
 
     @Test
@@ -225,12 +228,12 @@ class MixinsTest {
     }
 
     @Test
-    void tensuraPlayerCapMixin() throws Exception {
+    void tensuraPlayerCapMixin() {
         Session s = new Session();
         s.run("/skill learn btrultima:raphael", "/skill mastery btrultima:raphael 4000", "/btrultima raphaelName Ciel");
         String before = s.run("/btrultima slots add " + s.name + " 3", "/status");
         assertTrue(before.contains("[status] unique slots -3/2 used, 5 remaining") && before.contains("[status] manas name btrultima:raphael Ciel"), before);
-        callStatic("com.github.manasmods.tensura.capability.race.TensuraPlayerCapability", "resetEverything", player(s));
+        s.run("/reset");
         String status = s.run("/status");
         assertTrue(status.contains("[status] unique slots 0/2 used, 2 remaining"), status);
         assertTrue(status.contains("[status] client unique slots 0/2 used, 2 remaining"), "synced to the client");
@@ -279,11 +282,6 @@ class MixinsTest {
 
     static Object skill(String id) throws Exception {
         return call(callStatic("com.github.manasmods.manascore.api.skills.SkillAPI", "getSkillRegistry"), "getValue", id(id));
-    }
-
-    static Object instance(Object entity, String skill) throws Exception {
-        Object storage = callStatic("com.github.manasmods.manascore.api.skills.SkillAPI", "getSkillsFrom", entity);
-        return ((Optional<?>) call(storage, "getSkill", skill(skill))).orElseThrow();
     }
 
     static Object call(Object target, String name, Object... args) throws Exception {
