@@ -87,7 +87,8 @@ public final class TensuraCommands {
                 .then(Commands.m_82127_("mastery").then(skill().then(Commands.m_82129_("n", IntegerArgumentType.integer()).executes(TensuraCommands::mastery))))
                 .then(Commands.m_82127_("slot").then(skill().executes(TensuraCommands::slot)))
                 .then(Commands.m_82127_("check").then(target().executes(TensuraCommands::skillCheck))));
-        dispatcher.register(Commands.m_82127_("stat").then(Commands.m_82127_("check").then(target().executes(TensuraCommands::statCheck))).then(Commands.m_82129_("name", StringArgumentType.word()).suggests((c, b) -> {
+        dispatcher.register(Commands.m_82127_("stat").then(Commands.m_82127_("check").then(target().executes(TensuraCommands::statCheck)))
+                .then(Commands.m_82129_("name", StringArgumentType.word()).suggests((c, b) -> {
             STATS.forEach(b::suggest);
             return b.buildFuture();
         }).then(Commands.m_82129_("value", StringArgumentType.word()).executes(TensuraCommands::stat))));
