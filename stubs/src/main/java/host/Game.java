@@ -47,6 +47,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
@@ -118,6 +119,8 @@ public final class Game {
         for (Class<?> library : libraryClasses) {
             Method register = registerMethod(library);
             if (register != null) register.invoke(null, modBus);
+            // Their game rules are made when their mods construct, as the mod's own are.
+            if (Arrays.stream(library.getDeclaredFields()).anyMatch(f -> f.getType() == GameRules.Key.class)) Class.forName(library.getName(), true, Game.class.getClassLoader());
         }
         ModLoadingContext.get().setActiveNamespace(modId);
         modClass.getConstructor().newInstance();

@@ -401,4 +401,10 @@ class ItemsEntitiesEffectsTest {
             s.run("/gamerule TimeStop true");
         }
     }
+
+    @Test
+    void libraryGameRulesKnownAtStart() throws Exception {
+        String out = Session.program("", "/gamerule tensuraSkillSteal false", "/gamerule loseUniqueOnUpgrade true");
+        has(out, "Gamerule tensuraSkillSteal is now set to: false", "Gamerule loseUniqueOnUpgrade is now set to: true");
+    }
 }
