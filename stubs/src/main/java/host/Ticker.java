@@ -4,6 +4,7 @@ package host;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
@@ -17,7 +18,9 @@ public final class Ticker {
     /** One game tick. */
     public static void tick() {
         List<Player> players = new ArrayList<>(Game.server.m_6846_().m_11314_());
-        if (!Game.dedicated) {
+        // A stopped client (Minecraft.stop) neither ticks nor draws; the integrated server goes on.
+        boolean client = !Game.dedicated && Minecraft.m_91087_().m_91396_();
+        if (client) {
             for (ServerPlayer player : Game.server.m_6846_().m_11314_()) {
                 LocalPlayer copy = Game.clientCopies.get(player.m_20148_());
                 if (copy != null) players.add(copy);
@@ -29,6 +32,6 @@ public final class Ticker {
         for (Player player : players) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
         SkillHooks.tick();
-        if (!Game.dedicated) ClientFrame.tick();
+        if (client) ClientFrame.tick();
     }
 }

@@ -32,6 +32,22 @@ class LicenceTest {
         assertEquals(true, ModStartTest.call(minecraft, "m_91396_"));
         String out = s.run("/tick 1", "/status");
         assertTrue(out.contains("[status] client game time"), out);
+        // once the kill switch stops the client, its side neither ticks nor draws
+        java.lang.reflect.Method disable = Session.gameClass("io.github.mirarix.btrultima.TRUltimaHandler").getDeclaredMethod("disableMod");
+        disable.setAccessible(true);
+        java.lang.reflect.Field running = minecraft.getClass().getDeclaredField("running");
+        running.setAccessible(true);
+        try {
+            disable.invoke(null);
+            String time = clientLines(s.run("/status"));
+            assertEquals(time, clientLines(s.run("/tick 5", "/status")));
+        } finally {
+            running.set(minecraft, true);
+        }
+    }
+
+    private static String clientLines(String status) {
+        return status.lines().filter(line -> line.startsWith("[status] client game time") || line.startsWith("[status] frame")).toList().toString();
     }
 
     @Test
