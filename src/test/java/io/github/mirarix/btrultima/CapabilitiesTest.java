@@ -34,6 +34,15 @@ class CapabilitiesTest {
     }
 
     @Test
+    void tensuraStateAfterRespawn() {
+        Session s = new Session();
+        s.run("/race btrultima:bunny");
+        String out = dieAndRespawn(s);
+        assertTrue(out.contains("[status] race btrultima:bunny") && out.contains("[status] health 1000.0/1000.0") && out.contains("[status] SHP 1000.0/1000.0"), out);
+        assertTrue(java.util.regex.Pattern.compile("MP ([\\d.]+)/\\1 .*\n.*AP ([\\d.]+)/\\2 ").matcher(out).find(), out);
+    }
+
+    @Test
     void uniqueSlotsRemainingIsNotClamped() {
         Session s = new Session();
         String out = s.run("/btrultima slots remove " + s.name + " 3", "/status");
