@@ -36,6 +36,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -85,6 +86,8 @@ public final class Game {
     /** The player the console acts as; on the client its copy is Minecraft's player. */
     public static ServerPlayer player;
     public static final Map<UUID, LocalPlayer> clientCopies = new HashMap<>();
+    /** The server's player files: what each player that left was saved as, by UUID. */
+    public static final Map<UUID, CompoundTag> playerFiles = new HashMap<>();
     /** The permission level of the console's command source (`/op`). */
     public static int permissionLevel = 4;
 
@@ -192,14 +195,22 @@ public final class Game {
         out.accept(line);
     }
 
-    /** A player logs in: the server entity, and on the client its copy in the client level. */
+    /** A player logs in: the server entity (read back from its player file, if it has one), and on the client its copy in the client level. */
     public static ServerPlayer join(String name, UUID id) {
-        ServerLevel overworld = server.m_129783_();
-        ServerPlayer joined = new ServerPlayer(server, overworld, new GameProfile(id, name));
+        ServerLevel level = server.m_129783_();
+        ServerPlayer joined = new ServerPlayer(server, level, new GameProfile(id, name));
         joined.m_6034_(0.5, 64, 0.5);
+        CompoundTag saved = playerFiles.get(id);
+        if (saved != null) {
+            joined.m_20258_(saved);
+            for (ServerLevel candidate : server.m_129785_()) {
+                if (candidate.m_46472_().m_135782_().toString().equals(saved.m_128461_("Dimension"))) level = candidate;
+            }
+            joined.m_20221_(level);
+        }
         if (player == null) player = joined;
         server.m_6846_().add(joined);
-        overworld.m_7967_(joined);
+        level.m_7967_(joined);
         if (!dedicated) {
             Minecraft mc = Minecraft.m_91087_();
             if (mc.f_91073_ == null) mc.f_91073_ = new ClientLevel(Level.f_46428_);

@@ -24,6 +24,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.commands.arguments.ResourceLocationArgument;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -98,6 +99,7 @@ public final class PlayerCommands {
 
     private static int leave(CommandContext<CommandSourceStack> c, ServerPlayer player) {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        Game.playerFiles.put(player.m_20148_(), player.m_20240_(new CompoundTag()));
         player.m_142687_(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
         player.m_9236_().removeEntity(player);
         Game.server.m_6846_().m_11286_(player);

@@ -110,6 +110,28 @@ class HandlersTest {
     }
 
     @Test
+    void loginInsideMoonOrTemptationWorld() {
+        Session s = new Session();
+        s.run("/skill learn btrultima:moon_maiden", "/tp 7 70 9 btrultima:moon");
+        Session.console("/leave " + s.name);
+        Session.console("/join " + s.name);
+        String moon = s.run("/status");
+        has(moon, "[status] dimension minecraft:overworld");
+        has(moon, "skill btrultima:moon_maiden ");
+        Session owner = new Session();
+        Session guest = new Session();
+        guest.run("/tp 3002 64 3000");
+        owner.run("/tp 3000 64 3000", "/skill learn btrultima:tempter", "/stat magicules 100000", "/press btrultima:tempter");
+        has(guest.run("/status"), "[status] game mode adventure");
+        Session.console("/leave " + guest.name);
+        Session.console("/join " + guest.name);
+        String out = guest.run("/status");
+        has(out, "[status] dimension minecraft:overworld");
+        has(out, "[status] game mode survival");
+        lacks(out, "trultima_temptation_adventure");
+    }
+
+    @Test
     void timerEndsTemptation() {
         Session owner = new Session();
         owner.run("/tp 2000 64 2000", "/skill learn btrultima:tempter", "/stat magicules 100000", "/press btrultima:tempter");

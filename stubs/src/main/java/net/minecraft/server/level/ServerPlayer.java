@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's ServerPlayer: a player on the server with its game mode, stats and server.
+// Stand-in for Minecraft's ServerPlayer: a player on the server with its game mode, stats and server; its save holds game mode and dimension.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.stats.ServerStatsCounter;
 import net.minecraft.stats.Stat;
@@ -47,6 +48,20 @@ public class ServerPlayer extends Player {
     public boolean m_7500_() { return f_8941_.m_9290_() == GameType.CREATIVE; }
     @Override
     public boolean m_5833_() { return f_8941_.m_9290_() == GameType.SPECTATOR; }
+
+    /** What a player file holds besides the entity's own data: the game mode and the dimension the player is in. */
+    @Override
+    protected void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128405_("playerGameType", f_8941_.m_9290_().ordinal());
+        tag.m_128359_("Dimension", f_19853_.m_46472_().m_135782_().toString());
+    }
+
+    @Override
+    protected void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        if (tag.m_128441_("playerGameType")) m_143403_(GameType.values()[tag.m_128451_("playerGameType")]);
+    }
 
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
         if (level != f_19853_) {

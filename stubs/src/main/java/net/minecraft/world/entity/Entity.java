@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: position, level, UUID, removal, synched data, persistent data and capabilities.
+// Stand-in for Minecraft's Entity: position, level, UUID, removal, synched data, persistent data and capabilities (saved under ForgeCaps).
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
@@ -21,12 +21,13 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.INBTSerializable;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -58,7 +59,7 @@ public abstract class Entity implements ICapabilityProvider {
     private RemovalReason removalReason;
     private CompoundTag persistentData;
     private Entity vehicle;
-    private final List<ICapabilityProvider> capabilityProviders = new ArrayList<>();
+    private final Map<ResourceLocation, ICapabilityProvider> capabilityProviders = new LinkedHashMap<>();
     private boolean capsValid = true;
     public Collection<ItemEntity> captureDrops;
 
@@ -72,7 +73,7 @@ public abstract class Entity implements ICapabilityProvider {
         this.m_6034_(0, 0, 0);
         AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(Entity.class, this);
         MinecraftForge.EVENT_BUS.post(event);
-        capabilityProviders.addAll(event.getCapabilities().values());
+        capabilityProviders.putAll(event.getCapabilities());
     }
 
     protected void m_8097_() {}
@@ -196,7 +197,7 @@ public abstract class Entity implements ICapabilityProvider {
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, net.minecraft.core.Direction side) {
         if (!capsValid) return LazyOptional.empty();
-        for (ICapabilityProvider p : capabilityProviders) {
+        for (ICapabilityProvider p : capabilityProviders.values()) {
             LazyOptional<T> o = p.getCapability(cap, side);
             if (o.isPresent()) return o;
         }
@@ -221,16 +222,22 @@ public abstract class Entity implements ICapabilityProvider {
         tag.m_128362_("UUID", uuid);
         tag.m_128405_("Fire", remainingFireTicks);
         if (persistentData != null) tag.m_128365_("ForgeData", persistentData.m_6426_());
+        CompoundTag caps = new CompoundTag();
+        capabilityProviders.forEach((key, p) -> { if (p instanceof INBTSerializable<?> saved) caps.m_128365_(key.toString(), saved.serializeNBT()); });
+        if (!caps.m_128456_()) tag.m_128365_("ForgeCaps", caps);
         m_7380_(tag);
         return tag;
     }
 
+    @SuppressWarnings({"rawtypes", "unchecked"})
     public void m_20258_(CompoundTag tag) {
         m_6034_(tag.m_128459_("PosX"), tag.m_128459_("PosY"), tag.m_128459_("PosZ"));
         yRot = tag.m_128457_("YRot"); xRot = tag.m_128457_("XRot");
         if (tag.m_128403_("UUID")) uuid = tag.m_128342_("UUID");
         remainingFireTicks = tag.m_128451_("Fire");
         if (tag.m_128441_("ForgeData")) persistentData = tag.m_128469_("ForgeData");
+        CompoundTag caps = tag.m_128469_("ForgeCaps");
+        capabilityProviders.forEach((key, p) -> { if (p instanceof INBTSerializable saved && caps.m_128441_(key.toString())) saved.deserializeNBT(caps.m_128423_(key.toString())); });
         m_7378_(tag);
     }
 
