@@ -46,13 +46,14 @@ class CapabilitiesTest {
     void savedWhenLeavingAndReadOnJoining() {
         Session s = new Session();
         s.run("/btrultima slots addmax " + s.name + " 3", "/skill learn btrultima:raphael", "/skill mastery btrultima:raphael 4000",
-                "/btrultima raphaelName Nova", "/tp 7 70 9 minecraft:the_nether");
+                "/btrultima raphaelName Nova", "/race btrultima:bunny", "/tp 7 70 9 minecraft:the_nether");
         Session.console("/leave " + s.name);
         Session.console("/join " + s.name);
         String out = s.run("/btrultima slots check", "/status");
         assertTrue(out.contains("§a5 max slots") && out.contains("[status] manas name btrultima:raphael Nova")
                 && out.contains("skill btrultima:raphael mode 1 mastery 4000/4000") && out.contains("[status] data checkFirstLogin"), out);
-        assertTrue(out.contains("[status] position 7.00 70.00 9.00") && out.contains("[status] dimension minecraft:the_nether"), out);
+        assertTrue(out.contains("[status] position 7.00 70.00 9.00") && out.contains("[status] dimension minecraft:the_nether")
+                && out.contains("[status] health 1000.0/1000.0") && out.contains("[status] SHP 1000.0/1000.0"), out);
     }
 
     @Test

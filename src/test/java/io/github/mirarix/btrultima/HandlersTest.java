@@ -112,12 +112,13 @@ class HandlersTest {
     @Test
     void loginInsideMoonOrTemptationWorld() {
         Session s = new Session();
-        s.run("/skill learn btrultima:moon_maiden", "/tp 7 70 9 btrultima:moon");
+        s.run("/skill learn btrultima:moon_maiden", "/tp 7 70 9 btrultima:moon", "/effect give @s btrultima:moonblessing 100");
         Session.console("/leave " + s.name);
         Session.console("/join " + s.name);
         String moon = s.run("/status");
         has(moon, "[status] dimension minecraft:overworld");
         has(moon, "skill btrultima:moon_maiden ");
+        lacks(moon, "btrultima:moonblessing");
         Session owner = new Session();
         Session guest = new Session();
         guest.run("/tp 3002 64 3000");

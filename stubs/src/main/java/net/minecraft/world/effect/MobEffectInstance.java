@@ -1,10 +1,13 @@
-// Stand-in for Minecraft's MobEffectInstance: an effect with duration, amplifier and flags that ticks down on its entity.
+// Stand-in for Minecraft's MobEffectInstance: an effect with duration, amplifier and flags that ticks down on its entity; saved and loaded with it.
 package net.minecraft.world.effect;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
 import java.util.List;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobEffectInstance {
     private final MobEffect effect;
@@ -59,6 +62,22 @@ public class MobEffectInstance {
     public List<ItemStack> getCurativeItems() {
         if (curativeItems == null) curativeItems = effect.getCurativeItems();
         return curativeItems;
+    }
+
+    public CompoundTag m_19555_(CompoundTag tag) {
+        tag.m_128359_("forge:id", String.valueOf(ForgeRegistries.MOB_EFFECTS.getKey(effect)));
+        tag.m_128405_("Amplifier", amplifier);
+        tag.m_128405_("Duration", duration);
+        tag.m_128379_("Ambient", ambient);
+        tag.m_128379_("ShowParticles", visible);
+        tag.m_128379_("ShowIcon", showIcon);
+        return tag;
+    }
+
+    public static MobEffectInstance m_19560_(CompoundTag tag) {
+        MobEffect effect = ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation(tag.m_128461_("forge:id")));
+        return effect == null ? null : new MobEffectInstance(effect, tag.m_128451_("Duration"), tag.m_128451_("Amplifier"),
+                tag.m_128471_("Ambient"), tag.m_128471_("ShowParticles"), tag.m_128471_("ShowIcon"));
     }
 
     @Override

@@ -2,6 +2,8 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -241,8 +243,22 @@ public abstract class LivingEntity extends Entity {
     protected SoundEvent m_7975_(DamageSource source) { return null; }
     protected void m_6677_(DamageSource source) { SoundEvent s = m_7975_(source); if (s != null) m_5496_(s, 1.0F, 1.0F); }
 
+    /** Saved: health, the attributes (base values, permanent modifiers) and the active effects; loaded attributes first, so health fits them. */
     @Override
-    protected void m_7380_(CompoundTag tag) { tag.m_128350_("Health", health); }
+    protected void m_7380_(CompoundTag tag) {
+        tag.m_128350_("Health", health);
+        tag.m_128365_("Attributes", attributes.m_22180_());
+        ListTag effects = new ListTag();
+        for (MobEffectInstance instance : activeEffects.values()) effects.add(instance.m_19555_(new CompoundTag()));
+        tag.m_128365_("ActiveEffects", effects);
+    }
     @Override
-    protected void m_7378_(CompoundTag tag) { if (tag.m_128441_("Health")) health = tag.m_128457_("Health"); }
+    protected void m_7378_(CompoundTag tag) {
+        attributes.m_22168_(tag.m_128437_("Attributes", 10));
+        for (Tag saved : tag.m_128437_("ActiveEffects", 10)) {
+            MobEffectInstance instance = MobEffectInstance.m_19560_((CompoundTag) saved);
+            if (instance != null) activeEffects.put(instance.m_19544_(), instance);
+        }
+        if (tag.m_128441_("Health")) health = tag.m_128457_("Health");
+    }
 }

@@ -11,6 +11,7 @@ public class Attribute {
     }
 
     public double m_22082_() { return defaultValue; }
+    public String m_22087_() { return descriptionId; }
     public Attribute m_22084_(boolean syncable) { this.syncable = syncable; return this; }
     public double m_6740_(double value) { return value; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttributeInstance: a base value plus modifiers, combined as Minecraft does (add, multiply base, multiply total).
+// Stand-in for Minecraft's AttributeInstance: a base value plus modifiers, combined as Minecraft does (add, multiply base, multiply total); saved with its permanent modifiers.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashSet;
@@ -7,6 +7,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Consumer;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 
 public class AttributeInstance {
     private final Attribute attribute;
@@ -43,6 +46,26 @@ public class AttributeInstance {
         return removed;
     }
     public void m_22132_() { modifiers.clear(); permanent.clear(); onDirty.accept(this); }
+
+    /** Its saved form: the attribute's name, the base value and the permanent modifiers. */
+    public CompoundTag m_22136_() {
+        CompoundTag tag = new CompoundTag();
+        tag.m_128359_("Name", AttributeMap.name(attribute));
+        tag.m_128347_("Base", baseValue);
+        ListTag saved = new ListTag();
+        for (UUID id : permanent) saved.add(modifiers.get(id).m_22219_());
+        tag.m_128365_("Modifiers", saved);
+        return tag;
+    }
+
+    void load(CompoundTag tag) {
+        m_22100_(tag.m_128459_("Base"));
+        for (Tag saved : tag.m_128437_("Modifiers", 10)) {
+            AttributeModifier modifier = AttributeModifier.m_22212_((CompoundTag) saved);
+            m_22120_(modifier.m_22209_());
+            m_22118_(modifier);
+        }
+    }
 
     public double m_22135_() {
         double value = baseValue;
