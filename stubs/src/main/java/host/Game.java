@@ -208,7 +208,8 @@ public final class Game {
             }
             joined.m_20221_(level);
         }
-        if (player == null) player = joined;
+        // The first player, or one who joins when everyone has left, becomes the console's player.
+        if (player == null || player.m_213877_()) player = joined;
         server.m_6846_().add(joined);
         level.m_7967_(joined);
         if (!dedicated) {
@@ -219,7 +220,7 @@ public final class Game {
             copy.m_6034_(joined.m_20185_(), joined.m_20186_(), joined.m_20189_());
             mc.f_91073_.m_7967_(copy);
             clientCopies.put(id, copy);
-            if (mc.f_91074_ == null) mc.f_91074_ = copy;
+            if (mc.f_91074_ == null || player == joined) mc.f_91074_ = copy;
         }
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(joined));
         if (!dedicated && Minecraft.m_91087_().f_91074_ == clientCopies.get(id)) {
