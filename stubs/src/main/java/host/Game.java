@@ -123,7 +123,9 @@ public final class Game {
             Method register = registerMethod(library);
             if (register != null) register.invoke(null, modBus);
             // Their game rules are made when their mods construct, as the mod's own are.
-            if (Arrays.stream(library.getDeclaredFields()).anyMatch(f -> f.getType() == GameRules.Key.class)) Class.forName(library.getName(), true, Game.class.getClassLoader());
+            if (Arrays.stream(library.getDeclaredFields()).anyMatch(f -> f.getType() == GameRules.Key.class)) {
+                Class.forName(library.getName(), true, Game.class.getClassLoader());
+            }
         }
         ModLoadingContext.get().setActiveNamespace(modId);
         modClass.getConstructor().newInstance();

@@ -18,7 +18,7 @@ public final class Ticker {
     /** One game tick. */
     public static void tick() {
         List<Player> players = new ArrayList<>(Game.server.m_6846_().m_11314_());
-        // A stopped client (Minecraft.stop) neither ticks nor draws; the integrated server goes on.
+        // A stopped client (Minecraft.stop) neither ticks nor draws.
         boolean client = !Game.dedicated && Minecraft.m_91087_().m_91396_();
         if (client) {
             for (ServerPlayer player : Game.server.m_6846_().m_11314_()) {
