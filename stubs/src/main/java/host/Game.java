@@ -36,6 +36,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -47,6 +48,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
@@ -84,6 +86,8 @@ public final class Game {
     /** The player the console acts as; on the client its copy is Minecraft's player. */
     public static ServerPlayer player;
     public static final Map<UUID, LocalPlayer> clientCopies = new HashMap<>();
+    /** The server's player files: what each player that left was saved as, by UUID. */
+    public static final Map<UUID, CompoundTag> playerFiles = new HashMap<>();
     /** The permission level of the console's command source (`/op`). */
     public static int permissionLevel = 4;
 
@@ -118,6 +122,10 @@ public final class Game {
         for (Class<?> library : libraryClasses) {
             Method register = registerMethod(library);
             if (register != null) register.invoke(null, modBus);
+            // Their game rules are made when their mods construct, as the mod's own are.
+            if (Arrays.stream(library.getDeclaredFields()).anyMatch(f -> f.getType() == GameRules.Key.class)) {
+                Class.forName(library.getName(), true, Game.class.getClassLoader());
+            }
         }
         ModLoadingContext.get().setActiveNamespace(modId);
         modClass.getConstructor().newInstance();
@@ -189,14 +197,23 @@ public final class Game {
         out.accept(line);
     }
 
-    /** A player logs in: the server entity, and on the client its copy in the client level. */
+    /** A player logs in: the server entity (read back from its player file, if it has one), and on the client its copy in the client level. */
     public static ServerPlayer join(String name, UUID id) {
-        ServerLevel overworld = server.m_129783_();
-        ServerPlayer joined = new ServerPlayer(server, overworld, new GameProfile(id, name));
+        ServerLevel level = server.m_129783_();
+        ServerPlayer joined = new ServerPlayer(server, level, new GameProfile(id, name));
         joined.m_6034_(0.5, 64, 0.5);
-        if (player == null) player = joined;
+        CompoundTag saved = playerFiles.get(id);
+        if (saved != null) {
+            joined.m_20258_(saved);
+            for (ServerLevel candidate : server.m_129785_()) {
+                if (candidate.m_46472_().m_135782_().toString().equals(saved.m_128461_("Dimension"))) level = candidate;
+            }
+            joined.m_20221_(level);
+        }
+        // The first player, or one who joins when everyone has left, becomes the console's player.
+        if (player == null || player.m_213877_()) player = joined;
         server.m_6846_().add(joined);
-        overworld.m_7967_(joined);
+        level.m_7967_(joined);
         if (!dedicated) {
             Minecraft mc = Minecraft.m_91087_();
             if (mc.f_91073_ == null) mc.f_91073_ = new ClientLevel(Level.f_46428_);
@@ -205,7 +222,7 @@ public final class Game {
             copy.m_6034_(joined.m_20185_(), joined.m_20186_(), joined.m_20189_());
             mc.f_91073_.m_7967_(copy);
             clientCopies.put(id, copy);
-            if (mc.f_91074_ == null) mc.f_91074_ = copy;
+            if (mc.f_91074_ == null || player == joined) mc.f_91074_ = copy;
         }
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(joined));
         if (!dedicated && Minecraft.m_91087_().f_91074_ == clientCopies.get(id)) {
