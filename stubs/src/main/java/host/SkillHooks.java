@@ -69,7 +69,10 @@ public final class SkillHooks {
                 if (ticks % PASSIVE_TICKS == 0) forEachSkill(living, () -> false, i -> {
                     if (i.getSkill().canTick(i, living)) i.getSkill().onTick(i, living);
                 });
-                if (living instanceof Player player) checkEP(player, false);
+                if (living instanceof Player player) {
+                    checkEP(player, false);
+                    checkFlight(player);
+                }
                 sync(living);
             }
         }
@@ -119,10 +122,10 @@ public final class SkillHooks {
         if (held != null) held.remove(skill);
     }
 
-    /** Skill key pressed: onPressed unless on cooldown (and the skill cannot ignore it); the skill then counts as held. */
+    /** Skill key pressed: onPressed unless on cooldown (and the skill cannot ignore it) or, as Tensura checks, in a no-interaction mode; the skill then counts as held. */
     static boolean press(LivingEntity living, ManasSkillInstance instance, KeyMapping key) {
         ManasSkill skill = instance.getSkill();
-        if (instance.onCoolDown() && !skill.canIgnoreCoolDown(instance, living)) return false;
+        if (instance.onCoolDown() && !skill.canIgnoreCoolDown(instance, living) || SkillUtils.noInteractiveMode(living, false)) return false;
         skill.onPressed(instance, living);
         HELD.computeIfAbsent(living, l -> new LinkedHashMap<>()).put(skill, new Held(key));
         if (instance instanceof TensuraSkillInstance tensura) tensura.setHeld(true);
@@ -162,6 +165,13 @@ public final class SkillHooks {
             if (SkillUtils.learnSkill(player, instance))
                 player.m_5661_(Component.m_237110_("tensura.skill.acquire", skill.getName()).m_6270_(Style.f_131099_.m_131140_(ChatFormatting.GOLD)), false);
         }
+    }
+
+    /** Tensura's player tick: a player whose skills let it fly may fly. */
+    private static void checkFlight(Player player) {
+        if (player.m_150110_().f_35936_ || !SkillUtils.canFlyWithSkills(player)) return;
+        player.m_150110_().f_35936_ = true;
+        player.m_6885_();
     }
 
     static void sync(LivingEntity living) {

@@ -328,7 +328,7 @@ public final class TensuraCommands {
             return true;
         }
         keyUp(player, SLOT_CODES[slot]);
-        say(c, instance.getSkill().getRegistryName() + " is on cooldown (" + instance.getCoolDown() + "s)");
+        say(c, instance.getSkill().getRegistryName() + (instance.onCoolDown() ? " is on cooldown (" + instance.getCoolDown() + "s)" : " cannot be used now"));
         return false;
     }
 

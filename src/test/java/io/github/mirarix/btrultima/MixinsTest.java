@@ -18,8 +18,6 @@ import org.junit.jupiter.api.Test;
  * the test calls the target on the running game's objects, after setting the player up from the console.
  */
 class MixinsTest {
-    private static final String SKILL_UTILS = "com.github.manasmods.tensura.ability.SkillUtils";
-
     @Test
     void mixinsApplied() {
         new Session();
@@ -88,15 +86,14 @@ class MixinsTest {
     }
 
     @Test
-    void resistMixin() throws Exception {
-        Session s = new Session();
-        Object resist = skill("tensura:abnormal_condition_nullification");
-        Object source = callStatic("net.minecraft.world.damagesource.DamageSource", "m_19344_", player(s));
-        assertEquals(false, call(resist, "isNullificationBypass", source));
-        s.run("/skill learn btrultima:seeker");
-        assertEquals(false, call(resist, "isNullificationBypass", source), "Seeker counts only toggled");
-        s.run("/toggle btrultima:seeker");
-        assertEquals(true, call(resist, "isNullificationBypass", source));
+    void resistMixin() {
+        Session victim = new Session(), other = new Session(), azathoth = new Session(), raphael = new Session();
+        for (Session s : List.of(victim, other)) s.run("/skill learn tensura:physical_attack_nullification");
+        assertTrue(azathoth.run("/attack " + victim.name).contains("health 20.0 -> 20.0"), "nullified");
+        azathoth.run("/skill learn btrultima:azathoth", "/skill slot btrultima:azathoth");
+        assertTrue(azathoth.run("/attack " + victim.name).contains("health 20.0 -> 19.0"), "the bypass");
+        raphael.run("/skill learn btrultima:raphael", "/toggle btrultima:raphael");
+        assertTrue(raphael.run("/attack " + other.name).contains("health 20.0 -> 19.5"), "reduced to a resistance");
     }
 
     @Test
@@ -129,17 +126,21 @@ class MixinsTest {
     }
 
     @Test
-    void skillUtilsChecksForcedTrue() throws Exception {
+    void skillUtilsChecksWhereTensuraCallsThem() {
+        Session killer = new Session(), victim = new Session();
+        victim.run("/stat ep 10000");
+        killer.run("/race btrultima:sovereign", "/stat base_magicules 1000", "/stat base_aura 1000", "/skill learn btrultima:raphael");
+        killer.run("/attack " + victim.name);
+        String status = killer.run("/status");
+        assertTrue(status.contains("(base 4000.0)") && !status.contains("(base 6000.0)"), "1000 + 5000 x 0.6 from the kill");
         Session s = new Session();
-        Object player = player(s);
-        assertEquals(false, callStatic(SKILL_UTILS, "canFlyWithSkills", player));
-        assertEquals(false, callStatic(SKILL_UTILS, "noInteractiveMode", player, true));
-        s.run("/race btrultima:serpent_slime", "/effect give " + s.name + " btrultima:restmode 5");
-        assertEquals(true, callStatic(SKILL_UTILS, "canFlyWithSkills", player));
-        assertEquals(true, callStatic(SKILL_UTILS, "noInteractiveMode", player, true));
-        float gain = (float) callStatic(SKILL_UTILS, "getMagiculeGain", player, false);
-        s.run("/skill learn btrultima:raphael");
-        assertEquals(gain * 0.6f, (float) callStatic(SKILL_UTILS, "getMagiculeGain", player, false), Math.abs(gain) * 1e-5);
+        s.run("/tp 600 64 0", "/race btrultima:serpent_slime", "/tick 1");
+        assertTrue(s.run("/status").contains("abilities mayfly true"), "flight from the player tick");
+        s.run("/skill learn tensura:spatial_motion", "/look 610.5 64 0.5", "/skill learn btrultima:azathoth", "/skill slot btrultima:azathoth");
+        s.run("/press tensura:spatial_motion", "/release tensura:spatial_motion");
+        assertTrue(s.run("/status").contains("position 610.50 64.00 0.50"), "warped at once");
+        s.run("/effect give @s btrultima:restmode 5");
+        assertTrue(s.run("/press tensura:spatial_motion").contains("tensura:spatial_motion cannot be used now"));
     }
 
     @Test
@@ -168,15 +169,16 @@ class MixinsTest {
 
     @Test
     void mercilessNeedsTwentyMillionSoulsAndRaphaelOrShinshaMode() {
-        Session killer = new Session();
+        // The victims join before Shinsha mode, whose reincarnation would give them a physical resistance.
+        Session killer = new Session(), second = new Session(), third = new Session();
         killer.run("/race btrultima:sovereign", "/stat soul_points 20000000");
         assertFalse(killer.run("/attack " + new Session().name).contains("merciless"), "no Raphael, no Shinsha mode");
         Session.console("/gamerule ShinshaMode true");
         try {
             killer.run("/stat soul_points 19999999");
-            assertFalse(killer.run("/attack " + new Session().name).contains("merciless"));
+            assertFalse(killer.run("/attack " + second.name).contains("merciless"));
             killer.run("/stat soul_points 20000000");
-            assertTrue(killer.run("/attack " + new Session().name).contains("btrultima.skill.ability.activated [tensura.skill.merciless]"));
+            assertTrue(killer.run("/attack " + third.name).contains("btrultima.skill.ability.activated [tensura.skill.merciless]"));
         } finally {
             Session.console("/gamerule ShinshaMode false");
         }

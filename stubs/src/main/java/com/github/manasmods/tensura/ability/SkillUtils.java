@@ -6,7 +6,6 @@ import com.github.manasmods.manascore.api.skills.ManasSkillInstance;
 import com.github.manasmods.manascore.api.skills.SkillAPI;
 import com.github.manasmods.manascore.api.skills.capability.SkillStorage;
 import com.github.manasmods.tensura.capability.ep.TensuraEPCapability;
-import com.github.manasmods.tensura.registry.attribute.TensuraAttributeRegistry;
 import com.github.manasmods.tensura.registry.effects.TensuraMobEffects;
 import com.github.manasmods.tensura.registry.skill.ExtraSkills;
 import com.github.manasmods.tensura.registry.skill.UniqueSkills;
@@ -70,13 +69,15 @@ public class SkillUtils {
         return point;
     }
 
+    /** The percentage of a kill's EP share that goes to the player's maximum magicules, half again for a majin. */
     public static float getMagiculeGain(Player player, boolean majin) {
-        float gain = (float) (player.m_21133_(TensuraAttributeRegistry.MAX_MAGICULE.get()) / 100.0 * (majin ? 1.5 : 1.0));
+        float gain = majin ? 150.0F : 100.0F;
         return gain;
     }
 
+    /** The percentage of a kill's EP share that goes to the player's maximum aura, half again for a majin. */
     public static float getAuraGain(Player player, boolean majin) {
-        float gain = (float) (player.m_21133_(TensuraAttributeRegistry.MAX_AURA.get()) / 100.0 * (majin ? 1.5 : 1.0));
+        float gain = majin ? 150.0F : 100.0F;
         return gain;
     }
 

@@ -1,6 +1,7 @@
-// Stand-in for Tensura's WeaponEPHandler: a killer gains magicules, aura and souls from the EP of what it killed.
+// Stand-in for Tensura's WeaponEPHandler: a killer gains maximum magicules and aura (by its gain percentages) and souls from the EP of what it killed.
 package com.github.manasmods.tensura.handler;
 
+import com.github.manasmods.tensura.ability.SkillUtils;
 import com.github.manasmods.tensura.capability.ep.TensuraEPCapability;
 import com.github.manasmods.tensura.capability.race.TensuraPlayerCapability;
 import com.github.manasmods.tensura.world.TensuraGameRules;
@@ -22,8 +23,9 @@ public class WeaponEPHandler {
     public static void entityGetEP(LivingEntity living, LivingEntity target, double totalEP) {
         if (!(living instanceof Player player) || totalEP <= 0.0) return;
         double share = totalEP * target.m_9236_().m_46469_().m_46215_(TensuraGameRules.EP_GAIN) / 200.0;
-        double maxMP = share;
-        double maxAP = share;
+        boolean majin = TensuraEPCapability.isMajin(player);
+        double maxMP = share * SkillUtils.getMagiculeGain(player, majin) / 100.0;
+        double maxAP = share * SkillUtils.getAuraGain(player, majin) / 100.0;
         TensuraPlayerCapability.getFrom(player).ifPresent(cap -> {
             if (target == living) return;
             double magicule = cap.getBaseMagicule() + maxMP;
