@@ -1,6 +1,8 @@
-// Stand-in for the client's game loop and renderer: ticks the client level, keeps the players' client copies in step and counts what each render layer draws per frame.
+// Stand-in for the client's game loop and renderer: ticks the client level, keeps the players' client copies in step and counts what each render layer draws per frame and whom the auditory sense outlines.
 package host;
 
+import com.github.manasmods.tensura.ability.SkillUtils;
+import com.github.manasmods.tensura.registry.effects.TensuraMobEffects;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
@@ -45,6 +47,9 @@ public final class ClientFrame {
     public static final Map<UUID, Frame> lastFrames = new HashMap<>();
     /** Cubes drawn by the RenderLevelStageEvent listeners in the last frame (afterimages and the like). */
     public static int lastStageCubes;
+    /** Players outlined for the local player in the last frame by Tensura's auditory sense: in range and not blocking sound detection. */
+    public static final List<String> lastHeard = new ArrayList<>();
+    private static final double HEARING_RANGE = 32.0;
     private static long vertices;
     private static long frames;
 
@@ -115,6 +120,13 @@ public final class ClientFrame {
             MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, levelPose, PARTIAL_TICK));
         }
         lastStageCubes = (int) ((vertices - before) / VERTICES_PER_CUBE);
+        lastHeard.clear();
+        if (self != null && self.m_21023_(TensuraMobEffects.AUDITORY_SENSE.get())) {
+            for (LocalPlayer other : Game.clientCopies.values()) {
+                if (other != self && other.m_20280_(self) <= HEARING_RANGE * HEARING_RANGE && !SkillUtils.canBlockSoundDetect(other))
+                    lastHeard.add(other.m_36316_().getName());
+            }
+        }
         MultiBufferSource.BufferSource buffers = mc.m_91269_().m_110104_();
         for (Map.Entry<UUID, LocalPlayer> entry : Game.clientCopies.entrySet()) {
             LocalPlayer copy = entry.getValue();

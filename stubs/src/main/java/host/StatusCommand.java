@@ -8,6 +8,7 @@ import com.github.manasmods.tensura.capability.ep.TensuraEPCapability;
 import com.github.manasmods.tensura.capability.race.TensuraPlayerCapability;
 import com.github.manasmods.tensura.capability.skill.TensuraSkillCapability;
 import com.github.manasmods.tensura.registry.attribute.TensuraAttributeRegistry;
+import com.github.manasmods.tensura.registry.effects.TensuraMobEffects;
 import com.mojang.brigadier.CommandDispatcher;
 
 import io.github.mirarix.btrultima.capability.ManasNames;
@@ -153,6 +154,7 @@ public final class StatusCommand {
             line("client race " + race(copy));
             modCapabilities("client ", copy);
             line("client level stages drew " + ClientFrame.lastStageCubes + " cubes");
+            if (copy.m_21023_(TensuraMobEffects.AUDITORY_SENSE.get())) line("client hears " + ClientFrame.lastHeard);
         }
         ClientFrame.Frame frame = ClientFrame.lastFrames.get(player.m_20148_());
         if (frame == null) {

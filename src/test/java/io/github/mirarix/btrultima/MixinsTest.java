@@ -141,6 +141,13 @@ class MixinsTest {
         assertTrue(s.run("/status").contains("position 610.50 64.00 0.50"), "warped at once");
         s.run("/effect give @s btrultima:restmode 5");
         assertTrue(s.run("/press tensura:spatial_motion").contains("tensura:spatial_motion cannot be used now"));
+        Session quiet = new Session();
+        quiet.run("/skill learn btrultima:time_letter");
+        Session.console("/effect give @s tensura:auditory_sense 5");
+        Session.console("/tick 1");
+        String heard = Session.console("/status").stream().filter(l -> l.startsWith("[status] client hears ")).findFirst().orElseThrow();
+        List<String> names = List.of(heard.substring(heard.indexOf('[', 1) + 1, heard.length() - 1).split(", "));
+        assertTrue(names.contains(killer.name) && !names.contains(quiet.name), heard);
     }
 
     @Test
