@@ -1,4 +1,4 @@
-// Stand-in for the client's game loop and renderer: ticks the client level, keeps the players' client copies in step and counts what each render layer draws per frame.
+// Stand-in for the client's game loop and renderer: ticks the client level, keeps the client copies of players and entities in step and counts what each renderer and render layer draws per frame.
 package host;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -7,10 +7,13 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BiConsumer;
+import java.util.stream.Collectors;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.EntityModel;
@@ -21,11 +24,16 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
+import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -45,7 +53,12 @@ public final class ClientFrame {
     public static final Map<UUID, Frame> lastFrames = new HashMap<>();
     /** Cubes drawn by the RenderLevelStageEvent listeners in the last frame (afterimages and the like). */
     public static int lastStageCubes;
+    /** One line per entity other than a player drawn in the last frame: type id, render types, cubes and height drawn. */
+    public static final List<String> lastEntities = new ArrayList<>();
+    /** Each server entity of the client's dimension and its copy in the client level. */
+    private static final Map<Entity, Entity> tracked = new HashMap<>();
     private static long vertices;
+    private static double low, high;
     private static long frames;
 
     private ClientFrame() {
@@ -64,6 +77,7 @@ public final class ClientFrame {
             ServerPlayer source = Game.server.m_6846_().m_11259_(copy.m_20148_());
             if (source != null) syncState(source, copy);
         }
+        track(level);
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         Map<LocalPlayer, Integer> ages = new HashMap<>();
         for (LocalPlayer copy : Game.clientCopies.values()) ages.put(copy, copy.f_19797_);
@@ -75,6 +89,32 @@ public final class ClientFrame {
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         render(mc);
+    }
+
+    /** What the server's entity tracker sends: a copy of each new entity (add-entity packet), its moves and data, its removal. */
+    private static void track(ClientLevel level) {
+        ServerLevel server = Game.server.m_129880_(level.m_46472_());
+        tracked.entrySet().removeIf(pair -> {
+            boolean gone = pair.getKey().m_213877_() || pair.getKey().f_19853_ != server || pair.getValue().f_19853_ != level;
+            if (gone) pair.getValue().m_146870_();
+            return gone;
+        });
+        if (server == null) return;
+        for (Entity source : server.m_142646_().m_142273_()) {
+            if (source instanceof Player || source.m_213877_()) continue;
+            Entity copy = tracked.get(source);
+            if (copy == null) {
+                copy = source.m_6095_().m_20615_(level);
+                if (copy == null) continue;
+                copy.m_20234_(source.m_19879_());
+                copy.m_20084_(source.m_20148_());
+                tracked.put(source, copy);
+                level.m_7967_(copy);
+            }
+            copy.m_20088_().assignValues(source.m_20088_());
+            copy.m_6842_(source.m_20145_());
+            syncPosition(source, copy);
+        }
     }
 
     /** What the server's entity-data and effect packets carry: health, flags and active effects. */
@@ -96,12 +136,13 @@ public final class ClientFrame {
     }
 
     /** What the move packets carry; applied during the copy's own tick, as the client's interpolation does. */
-    private static void syncPosition(ServerPlayer source, LocalPlayer copy) {
+    private static void syncPosition(Entity source, Entity copy) {
         copy.m_6034_(source.m_20185_(), source.m_20186_(), source.m_20189_());
         copy.m_146922_(source.m_146908_());
         copy.m_146926_(source.m_146909_());
-        copy.f_20885_ = source.f_20885_;
-        copy.f_20883_ = source.f_20883_;
+        if (!(source instanceof LivingEntity from) || !(copy instanceof LivingEntity to)) return;
+        to.f_20885_ = from.f_20885_;
+        to.f_20883_ = from.f_20883_;
     }
 
     private static void render(Minecraft mc) {
@@ -121,7 +162,29 @@ public final class ClientFrame {
             if (copy.m_213877_() || copy.f_19853_ != mc.f_91073_) continue;
             lastFrames.put(entry.getKey(), draw(mc, copy, camera, buffers));
         }
+        lastEntities.clear();
+        for (Entity entity : mc.f_91073_.m_104735_()) {
+            EntityRenderer<? super Entity> renderer = mc.m_91290_().m_114382_(entity);
+            if (entity instanceof Player || renderer == null || !renderer.m_5523_(entity, new Frustum(), camera.f_82479_, camera.f_82480_, camera.f_82481_)) continue;
+            lastEntities.add(draw(mc, entity, camera, buffers));
+        }
         buffers.m_109911_();
+    }
+
+    /** Draws an entity through the dispatcher, noting the render types it asked for, its cubes and the height they span. */
+    private static String draw(Minecraft mc, Entity entity, Vec3 camera, MultiBufferSource buffers) {
+        Set<RenderType> types = new LinkedHashSet<>();
+        long before = vertices;
+        low = Double.MAX_VALUE;
+        high = -Double.MAX_VALUE;
+        mc.m_91290_().m_114384_(entity, entity.m_20185_() - camera.f_82479_, entity.m_20186_() - camera.f_82480_, entity.m_20189_() - camera.f_82481_,
+                entity.m_146908_(), PARTIAL_TICK, new PoseStack(), type -> {
+                    types.add(type);
+                    return buffers.m_6299_(type);
+                }, LIGHT);
+        String drew = EntityType.m_20613_(entity.m_6095_()) + " #" + entity.m_19879_();
+        int cubes = (int) ((vertices - before) / VERTICES_PER_CUBE);
+        return cubes == 0 ? drew + " nothing" : String.format("%s %s %d cubes, %.2f high", drew, types.stream().map(String::valueOf).collect(Collectors.joining(" ")), cubes, high - low);
     }
 
     /** Draws one player through the dispatcher, with each of its renderer's layers counted on its own. */
@@ -176,6 +239,8 @@ public final class ClientFrame {
     private static final class Counter implements VertexConsumer {
         @Override
         public VertexConsumer m_5483_(double x, double y, double z) {
+            low = Math.min(low, y);
+            high = Math.max(high, y);
             return this;
         }
 

@@ -153,6 +153,7 @@ public final class StatusCommand {
             line("client race " + race(copy));
             modCapabilities("client ", copy);
             line("client level stages drew " + ClientFrame.lastStageCubes + " cubes");
+            for (String drew : ClientFrame.lastEntities) line("drew " + drew);
         }
         ClientFrame.Frame frame = ClientFrame.lastFrames.get(player.m_20148_());
         if (frame == null) {

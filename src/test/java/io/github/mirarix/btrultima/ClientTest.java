@@ -29,6 +29,17 @@ class ClientTest {
     }
 
     @Test
+    void everyEntityDrawnThroughItsRenderer() {
+        new Session().run("/tp 0.5 64 2", "/summon btrultima:succubus_entity 2 64 2", "/give tensura:royal_blood 2", "/look 2 65 2", "/use", "/look 0 70 2", "/use",
+                "/summon btrultima:holy_bell 0 64 3", "/summon btrultima:tarnished_soul 1 64 1", "/tick 1");
+        String drawn = String.join("\n", Session.console("/status"));
+        String succubus = " entity_cutout_no_cull[btrultima:textures/entity/succubus_entity.png] 14 cubes, ";
+        assertTrue(drawn.contains(succubus + "2.03 high") && drawn.contains(succubus + "1.02 high"), "an adult and a baby at half size:\n" + drawn);
+        assertTrue(drawn.contains(" entity_translucent_emissive[btrultima:textures/entity/holy_bell.png] 1 cubes, "), drawn);
+        assertTrue(drawn.matches("(?s).*drew btrultima:tarnished_soul #\\d+ nothing.*"), drawn);
+    }
+
+    @Test
     void playerFeatureLayers() {
         String bunny = new Session().run("/race btrultima:bunny", "/tick 1", "/status");
         assertTrue(bunny.contains("[status] layer BunnyEarsLayer 2 cubes") && bunny.contains("[status] layer BunnyTailLayer 1 cubes"), bunny);

@@ -38,4 +38,9 @@ public class SynchedEntityData {
         if (!values.containsKey(key.m_135015_())) throw new IllegalArgumentException("Unknown data id " + key.m_135015_() + " for " + entity.getClass());
         values.put(key.m_135015_(), value);
     }
+
+    /** What the entity-data packet carries to the client's copy: every value. */
+    public void assignValues(SynchedEntityData from) {
+        values.putAll(from.values);
+    }
 }

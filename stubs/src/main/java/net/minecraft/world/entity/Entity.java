@@ -89,6 +89,7 @@ public abstract class Entity implements ICapabilityProvider {
     }
 
     public EntityType<?> m_6095_() { return type; }
+    public SynchedEntityData m_20088_() { return f_19804_; }
     public int m_19879_() { return id; }
     public void m_20234_(int id) { this.id = id; }
     public UUID m_20148_() { return uuid; }

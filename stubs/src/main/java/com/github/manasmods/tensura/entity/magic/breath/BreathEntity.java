@@ -39,6 +39,7 @@ public class BreathEntity extends Projectile {
 
     public void m_8119_() {
         super.m_8119_();
+        if (this.f_19853_.m_5776_()) return;
         if (--life <= 0 || !(this.m_37282_() instanceof LivingEntity owner) || !owner.m_6084_()) {
             this.m_146870_();
             return;
@@ -47,7 +48,7 @@ public class BreathEntity extends Projectile {
         this.m_6034_(owner.m_20185_(), owner.m_20186_() + owner.m_20192_() - 0.2, owner.m_20189_());
         updateParts(look);
         spawnParticle();
-        if (this.f_19853_.m_5776_() || hitCooldown-- > 0) return;
+        if (hitCooldown-- > 0) return;
         hitCooldown = 10;
         for (BreathPart part : parts) {
             for (Entity target : this.f_19853_.m_45976_(Entity.class, part.m_20191_().m_82400_(1.0))) {
