@@ -1,6 +1,7 @@
 // Stand-in for the client's game loop and renderer: ticks the client level, keeps the client copies of players and entities in step and counts what each renderer and render layer draws per frame.
 package host;
 
+import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
@@ -26,6 +27,8 @@ import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientboundPlayerInfoPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffect;
@@ -57,6 +60,8 @@ public final class ClientFrame {
     public static final List<String> lastEntities = new ArrayList<>();
     /** Each server entity of the client's dimension and its copy in the client level. */
     private static final Map<Entity, Entity> tracked = new HashMap<>();
+    /** The client's player list (the tab list) as the player-info packets leave it: UUID to name. */
+    public static final Map<UUID, String> tabList = new LinkedHashMap<>();
     private static long vertices;
     private static double low, high;
     private static long frames;
@@ -66,6 +71,15 @@ public final class ClientFrame {
 
     static VertexConsumer buffer(RenderType type) {
         return new Counter();
+    }
+
+    /** The client's packet listener for what the server sends to all players. */
+    static void handle(Packet<?> packet) {
+        if (!(packet instanceof ClientboundPlayerInfoPacket info)) return;
+        for (GameProfile entry : info.getEntries()) {
+            if (info.getAction() == ClientboundPlayerInfoPacket.Action.ADD_PLAYER) tabList.put(entry.getId(), entry.getName());
+            if (info.getAction() == ClientboundPlayerInfoPacket.Action.REMOVE_PLAYER) tabList.remove(entry.getId());
+        }
     }
 
     /** Called once per game tick by the Ticker on the client side. */

@@ -37,6 +37,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundPlayerInfoPacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -148,6 +149,7 @@ public final class Game {
 
         // 5. the server
         server = new MinecraftServer();
+        if (!dedicated) server.m_6846_().packetSink = ClientFrame::handle;
         for (ResourceKey<Level> key : dimensions()) server.createLevel(key);
         ServerLifecycleHooks.handleServerAboutToStart(server);
         dispatcher = new CommandDispatcher<>();
@@ -196,6 +198,7 @@ public final class Game {
         joined.m_6034_(0.5, 64, 0.5);
         if (player == null) player = joined;
         server.m_6846_().add(joined);
+        server.m_6846_().m_11268_(new ClientboundPlayerInfoPacket(ClientboundPlayerInfoPacket.Action.ADD_PLAYER, joined));
         overworld.m_7967_(joined);
         if (!dedicated) {
             Minecraft mc = Minecraft.m_91087_();

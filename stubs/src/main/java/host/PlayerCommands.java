@@ -25,6 +25,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.commands.arguments.ResourceLocationArgument;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundPlayerInfoPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.stats.Stats;
@@ -101,6 +102,7 @@ public final class PlayerCommands {
         player.m_142687_(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
         player.m_9236_().removeEntity(player);
         Game.server.m_6846_().m_11286_(player);
+        Game.server.m_6846_().m_11268_(new ClientboundPlayerInfoPacket(ClientboundPlayerInfoPacket.Action.REMOVE_PLAYER, player));
         LocalPlayer copy = Game.clientCopies.remove(player.m_20148_());
         if (copy != null && copy.f_19853_ != null) copy.f_19853_.removeEntity(copy);
         Game.server.m_6846_().m_240416_(Component.m_237110_("multiplayer.player.left", player.m_36316_().getName()), false);

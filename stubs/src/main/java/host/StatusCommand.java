@@ -152,6 +152,7 @@ public final class StatusCommand {
             line("client game time " + copy.m_9236_().m_46467_());
             line("client race " + race(copy));
             modCapabilities("client ", copy);
+            line("client tab list " + String.join(", ", ClientFrame.tabList.values()));
             line("client level stages drew " + ClientFrame.lastStageCubes + " cubes");
             for (String drew : ClientFrame.lastEntities) line("drew " + drew);
         }

@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 /** Group 8 of the jobs: the client side, seen through the frame the host draws each tick. */
@@ -37,6 +39,18 @@ class ClientTest {
         assertTrue(drawn.contains(succubus + "2.03 high") && drawn.contains(succubus + "1.02 high"), "an adult and a baby at half size:\n" + drawn);
         assertTrue(drawn.contains(" entity_translucent_emissive[btrultima:textures/entity/holy_bell.png] 1 cubes, "), drawn);
         assertTrue(drawn.matches("(?s).*drew btrultima:tarnished_soul #\\d+ nothing.*"), drawn);
+    }
+
+    @Test
+    void hiddenFromTheTabList() {
+        Session s = new Session();
+        assertTrue(tabList().contains(s.name));
+        for (String skill : new String[]{"btrultima:death", "btrultima:azrael", "btrultima:chaos_creator", "btrultima:death_angel"}) {
+            s.run("/skill learn " + skill, "/skill slot " + skill, "/toggle " + skill);
+            assertFalse(tabList().contains(s.name), skill);
+            s.run("/toggle " + skill, "/skill forget " + skill);
+            assertTrue(tabList().contains(s.name), skill);
+        }
     }
 
     @Test
@@ -97,6 +111,11 @@ class ClientTest {
             Session.console("/release tensura:danger_sense");
             Session.console("/skill forget tensura:danger_sense");
         }
+    }
+
+    private static List<String> tabList() {
+        String line = Session.console("/status").stream().filter(l -> l.startsWith("[status] client tab list ")).findFirst().orElse("");
+        return List.of(line.replace("[status] client tab list ", "").split(", "));
     }
 
     private static String layers(String status) {

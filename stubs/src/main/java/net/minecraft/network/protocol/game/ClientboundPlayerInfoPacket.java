@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's ClientboundPlayerInfoPacket: adds players to or removes them from the clients' player lists.
 package net.minecraft.network.protocol.game;
 
+import com.mojang.authlib.GameProfile;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -11,10 +11,18 @@ public class ClientboundPlayerInfoPacket implements Packet<Object> {
     public enum Action { ADD_PLAYER, UPDATE_GAME_MODE, UPDATE_LATENCY, UPDATE_DISPLAY_NAME, REMOVE_PLAYER }
 
     private final Action action;
-    private final List<UUID> entries = new ArrayList<>();
+    private final List<GameProfile> entries = new ArrayList<>();
 
     public ClientboundPlayerInfoPacket(Action action, ServerPlayer... players) {
         this.action = action;
-        for (ServerPlayer player : players) entries.add(player.m_20148_());
+        for (ServerPlayer player : players) entries.add(player.m_36316_());
+    }
+
+    public Action getAction() {
+        return action;
+    }
+
+    public List<GameProfile> getEntries() {
+        return entries;
     }
 }
