@@ -1,6 +1,7 @@
 // Stand-in for the client's game loop and renderer: ticks the client level, keeps the client copies of players and entities in step and counts what each renderer and render layer draws per frame.
 package host;
 
+import com.github.manasmods.tensura.client.TensuraGUIHelper;
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -183,6 +184,13 @@ public final class ClientFrame {
             lastEntities.add(draw(mc, entity, camera, buffers));
         }
         buffers.m_109911_();
+    }
+
+    /** Tensura's stat screen: draws the player's preview and returns the cubes it drew. */
+    static int preview(LocalPlayer player) {
+        long before = vertices;
+        TensuraGUIHelper.renderEntityOnScreen(51.0D, 75.0D, 30.0F, 0.0F, 0.0F, player);
+        return (int) ((vertices - before) / VERTICES_PER_CUBE);
     }
 
     /** Draws an entity through the dispatcher, noting the render types it asked for, its cubes and the height they span. */

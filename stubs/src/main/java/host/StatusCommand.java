@@ -156,6 +156,7 @@ public final class StatusCommand {
             line("client level stages drew " + ClientFrame.lastStageCubes + " cubes");
             for (String drew : ClientFrame.lastEntities) line("drew " + drew);
         }
+        line("stat screen preview drew " + ClientFrame.preview(copy) + " cubes");
         ClientFrame.Frame frame = ClientFrame.lastFrames.get(player.m_20148_());
         if (frame == null) {
             line("frame none drawn yet");

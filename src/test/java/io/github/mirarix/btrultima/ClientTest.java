@@ -54,6 +54,21 @@ class ClientTest {
     }
 
     @Test
+    void statScreenPreviewWithoutAfterimages() {
+        Session s = new Session(), owner = new Session();
+        s.run("/tp 30 64 200", "/effect give @s btrultima:afterimage 60");
+        owner.run("/tp 0.5 64 200", "/btrultima skillBound resetCap btrultima:azathoth", "/stat base_magicules 10000000", "/stat magicules 10000000",
+                "/skill learn btrultima:azathoth", "/press btrultima:azathoth");
+        try {
+            String status = s.run("/tick 10", "/status");
+            assertTrue(String.join("\n", Session.console("/status")).matches("(?s).*client level stages drew [1-9]\\d* cubes.*"), "the pulled player leaves afterimages");
+            assertTrue(status.contains("[status] stat screen preview drew 7 cubes") && status.contains(": body 7 cubes"), status);
+        } finally {
+            owner.run("/release btrultima:azathoth", "/skill forget btrultima:azathoth");
+        }
+    }
+
+    @Test
     void playerFeatureLayers() {
         String bunny = new Session().run("/race btrultima:bunny", "/tick 1", "/status");
         assertTrue(bunny.contains("[status] layer BunnyEarsLayer 2 cubes") && bunny.contains("[status] layer BunnyTailLayer 1 cubes"), bunny);
