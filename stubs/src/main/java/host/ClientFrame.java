@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.BiConsumer;
 import java.util.stream.Collectors;
@@ -23,10 +23,10 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
-import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundPlayerInfoPacket;
@@ -181,7 +181,7 @@ public final class ClientFrame {
         for (Entity entity : mc.f_91073_.m_104735_()) {
             EntityRenderer<? super Entity> renderer = mc.m_91290_().m_114382_(entity);
             if (entity instanceof Player || renderer == null || !renderer.m_5523_(entity, new Frustum(), camera.f_82479_, camera.f_82480_, camera.f_82481_)) continue;
-            lastEntities.add(draw(mc, entity, camera, buffers));
+            lastEntities.add(drawEntity(mc, entity, camera, buffers));
         }
         buffers.m_109911_();
     }
@@ -194,7 +194,7 @@ public final class ClientFrame {
     }
 
     /** Draws an entity through the dispatcher, noting the render types it asked for, its cubes and the height they span. */
-    private static String draw(Minecraft mc, Entity entity, Vec3 camera, MultiBufferSource buffers) {
+    private static String drawEntity(Minecraft mc, Entity entity, Vec3 camera, MultiBufferSource buffers) {
         Set<RenderType> types = new LinkedHashSet<>();
         long before = vertices;
         low = Double.MAX_VALUE;

@@ -1,4 +1,4 @@
-// Stand-in for the player's eyes: /status [target] prints an entity's state, the mod's capabilities and, on the client, what its last frame drew.
+// Stand-in for the player's eyes: /status [target] prints an entity's state, the mod's capabilities and, on the client, its tab list, the entities and player frame it last drew and the stat screen's preview.
 package host;
 
 import com.github.manasmods.manascore.api.skills.ManasSkill;
