@@ -38,6 +38,7 @@ import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundPlayerInfoPacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -156,6 +157,7 @@ public final class Game {
 
         // 5. the server
         server = new MinecraftServer();
+        if (!dedicated) server.m_6846_().packetSink = ClientFrame::handle;
         for (ResourceKey<Level> key : dimensions()) server.createLevel(key);
         ServerLifecycleHooks.handleServerAboutToStart(server);
         dispatcher = new CommandDispatcher<>();
@@ -213,6 +215,7 @@ public final class Game {
         // The first player, or one who joins when everyone has left, becomes the console's player.
         if (player == null || player.m_213877_()) player = joined;
         server.m_6846_().add(joined);
+        server.m_6846_().m_11268_(new ClientboundPlayerInfoPacket(ClientboundPlayerInfoPacket.Action.ADD_PLAYER, joined));
         level.m_7967_(joined);
         if (!dedicated) {
             Minecraft mc = Minecraft.m_91087_();

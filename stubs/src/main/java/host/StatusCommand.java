@@ -1,4 +1,4 @@
-// Stand-in for the player's eyes: /status [target] prints an entity's state, the mod's capabilities and, on the client, what its last frame drew.
+// Stand-in for the player's eyes: /status [target] prints an entity's state, the mod's capabilities and, on the client, its tab list, the entities and player frame it last drew and the stat screen's preview.
 package host;
 
 import com.github.manasmods.manascore.api.skills.ManasSkill;
@@ -154,9 +154,12 @@ public final class StatusCommand {
             line("client game time " + copy.m_9236_().m_46467_());
             line("client race " + race(copy));
             modCapabilities("client ", copy);
+            line("client tab list " + String.join(", ", ClientFrame.tabList.values()));
             line("client level stages drew " + ClientFrame.lastStageCubes + " cubes");
             if (copy.m_21023_(TensuraMobEffects.AUDITORY_SENSE.get())) line("client hears " + ClientFrame.lastHeard);
+            for (String drew : ClientFrame.lastEntities) line("drew " + drew);
         }
+        line("stat screen preview drew " + ClientFrame.preview(copy) + " cubes");
         ClientFrame.Frame frame = ClientFrame.lastFrames.get(player.m_20148_());
         if (frame == null) {
             line("frame none drawn yet");

@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 /** Group 8 of the jobs: the client side, seen through the frame the host draws each tick. */
@@ -26,6 +28,44 @@ class ClientTest {
         assertEquals("NoopRenderer", renderer("btrultima:chaos_eater").getClass().getSimpleName());
         assertEquals("btrultima:textures/entity/succubus_entity.png", texture("btrultima:succubus_entity"));
         assertEquals("btrultima:textures/entity/holy_bell.png", texture("btrultima:holy_bell"));
+    }
+
+    @Test
+    void everyEntityDrawnThroughItsRenderer() {
+        new Session().run("/tp 0.5 64 2", "/summon btrultima:succubus_entity 2 64 2", "/give tensura:royal_blood 2", "/look 2 65 2", "/use", "/look 0 70 2", "/use",
+                "/summon btrultima:holy_bell 0 64 3", "/summon btrultima:tarnished_soul 1 64 1", "/tick 1");
+        String drawn = String.join("\n", Session.console("/status"));
+        String succubus = " entity_cutout_no_cull[btrultima:textures/entity/succubus_entity.png] 14 cubes, ";
+        assertTrue(drawn.contains(succubus + "2.03 high") && drawn.contains(succubus + "1.02 high"), "an adult and a baby at half size:\n" + drawn);
+        assertTrue(drawn.contains(" entity_translucent_emissive[btrultima:textures/entity/holy_bell.png] 1 cubes, "), drawn);
+        assertTrue(drawn.matches("(?s).*drew btrultima:tarnished_soul #\\d+ nothing.*"), drawn);
+    }
+
+    @Test
+    void hiddenFromTheTabList() {
+        Session s = new Session();
+        assertTrue(tabList().contains(s.name));
+        for (String skill : new String[]{"btrultima:death", "btrultima:azrael", "btrultima:chaos_creator", "btrultima:death_angel"}) {
+            s.run("/skill learn " + skill, "/skill slot " + skill, "/toggle " + skill);
+            assertFalse(tabList().contains(s.name), skill);
+            s.run("/toggle " + skill, "/skill forget " + skill);
+            assertTrue(tabList().contains(s.name), skill);
+        }
+    }
+
+    @Test
+    void statScreenPreviewWithoutAfterimages() {
+        Session s = new Session(), owner = new Session();
+        s.run("/tp 30 64 200", "/effect give @s btrultima:afterimage 60");
+        owner.run("/tp 0.5 64 200", "/btrultima skillBound resetCap btrultima:azathoth", "/stat base_magicules 10000000", "/stat magicules 10000000",
+                "/skill learn btrultima:azathoth", "/press btrultima:azathoth");
+        try {
+            String status = s.run("/tick 10", "/status");
+            assertTrue(String.join("\n", Session.console("/status")).matches("(?s).*client level stages drew [1-9]\\d* cubes.*"), "the pulled player leaves afterimages");
+            assertTrue(status.contains("[status] stat screen preview drew 7 cubes") && status.contains(": body 7 cubes"), status);
+        } finally {
+            owner.run("/release btrultima:azathoth", "/skill forget btrultima:azathoth");
+        }
     }
 
     @Test
@@ -86,6 +126,11 @@ class ClientTest {
             Session.console("/release tensura:danger_sense");
             Session.console("/skill forget tensura:danger_sense");
         }
+    }
+
+    private static List<String> tabList() {
+        String line = Session.console("/status").stream().filter(l -> l.startsWith("[status] client tab list ")).findFirst().orElse("");
+        return List.of(line.replace("[status] client tab list ", "").split(", "));
     }
 
     private static String layers(String status) {
