@@ -82,6 +82,18 @@ class UltimateSkillsTest {
     }
 
     @Test
+    void beelzebuthCorrodesPlayer() {
+        Session s = alone();
+        Session victim = beside();
+        s.run("/stat ep 5000000", "/skill learn btrultima:beelzebuth", "/mode btrultima:beelzebuth");
+        victim.run("/stat ep 100000");
+        String out = s.run("/hold btrultima:beelzebuth 11", "/status");
+        lacks(out, "[error]");
+        has(out, "MP 2519460.0/2569960.0");
+        has(victim.run("/status"), "health 0.0/20.0");
+    }
+
+    @Test
     void azathoth() {
         Session owner = alone();
         owner.run("/btrultima skillBound resetCap btrultima:azathoth", "/skill learn btrultima:beelzebuth", "/skill learn btrultima:veldora",

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: an entity factory with size, category and tracking range; looked up in ForgeRegistries.ENTITY_TYPES.
+// Stand-in for Minecraft's EntityType: an entity factory with size, category and tracking range; looked up in ForgeRegistries.ENTITY_TYPES, where the vanilla item and player types are registered.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
@@ -19,9 +19,15 @@ public class EntityType<T extends Entity> {
         T m_20721_(EntityType<T> type, Level level);
     }
 
-    public static final EntityType<ItemEntity> f_20461_ = Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("item");
+    public static final EntityType<ItemEntity> f_20461_ = register("item", Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
 
-    public static final EntityType<Player> f_20532_ = Builder.<Player>m_20704_((t, l) -> null, MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("player");
+    public static final EntityType<Player> f_20532_ = register("player", Builder.<Player>m_20704_((t, l) -> null, MobCategory.MISC).m_20699_(0.6F, 1.8F));
+
+    private static <T extends Entity> EntityType<T> register(String id, Builder<T> builder) {
+        EntityType<T> type = builder.m_20712_(id);
+        ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", id), type);
+        return type;
+    }
 
     private final EntityFactory<T> factory;
     private final MobCategory category;
