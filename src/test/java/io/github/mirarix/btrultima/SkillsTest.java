@@ -253,6 +253,16 @@ class SkillsTest {
     }
 
     @Test
+    void manufacturerSeparatesSkills() {
+        Session s = alone();
+        Session target = new Session();
+        target.run("/tp " + (places * 1000 + 3) + " 64 0", "/skill learn tensura:poison", "/skill learn tensura:paralysis");
+        s.run("/stat ep 100000", "/skill learn btrultima:manufacturer", "/mode btrultima:manufacturer", "/look " + target.name);
+        has(s.run("/press btrultima:manufacturer"), "tensura.skill.acquire [tensura.skill.poison]", "tensura.skill.acquire [tensura.skill.paralysis]");
+        has(target.run("/status"), "[status] skills none");
+    }
+
+    @Test
     void manufacturerRestsInRestMode() {
         Session s = alone();
         s.run("/effect give @s btrultima:restmode 10", "/skill learn btrultima:manufacturer", "/look 0 300 0", "/press btrultima:manufacturer");

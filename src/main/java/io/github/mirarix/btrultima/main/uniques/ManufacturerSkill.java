@@ -352,7 +352,7 @@ public class ManufacturerSkill extends Skill {
                     // player user is told the EP requirement is not met. In both cases the target
                     // is still marked as hurt.
                     if (!target.m_6095_().m_204039_(TensuraTags.EntityTypes.NO_SKILL_PLUNDER) && TensuraEPCapability.getEP(target) < TensuraEPCapability.getEP(entity) * 0.4000000059604645) {
-                        for (ManasSkillInstance targetSkill : SkillAPI.getSkillsFrom(target).getLearnedSkills()) {
+                        for (ManasSkillInstance targetSkill : List.copyOf(SkillAPI.getSkillsFrom(target).getLearnedSkills())) {
                             if (targetSkill.isTemporarySkill() || targetSkill.getMastery() < 0 || targetSkill.getSkill() == this) {
                                 continue;
                             }
