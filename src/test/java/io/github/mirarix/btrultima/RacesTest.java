@@ -289,6 +289,11 @@ class RacesTest {
     }
 
     @Test
+    void evolutionKeepsHealth() {
+        has(evolve("bunny", "moon_hare", 250000, CHARITY, CHARITY), "-> btrultima:moon_hare: health 1000.0/1024.0");
+    }
+
+    @Test
     void lunarHopper() {
         has(race("lunar_hopper"), "size 0.55", "[tensura:charm]", "lunar_hopper [btrultima:jade_rabbit]");
         has(evolve("moon_hare", "lunar_hopper", 5e5, CHARITY), "at 49.2%");

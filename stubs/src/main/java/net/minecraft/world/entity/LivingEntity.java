@@ -57,16 +57,12 @@ public abstract class LivingEntity extends Entity {
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         AttributeSupplier supplier = DefaultAttributes.m_22297_(type);
-        this.attributes = new AttributeMap(supplier != null ? supplier : m_21183_().m_22265_(), this::onAttributeChanged);
+        this.attributes = new AttributeMap(supplier != null ? supplier : m_21183_().m_22265_());
         this.health = m_21233_();
     }
 
     public static AttributeSupplier.Builder m_21183_() {
         return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_).m_22266_(Attributes.f_22279_);
-    }
-
-    private void onAttributeChanged(AttributeInstance changed) {
-        if (attributes != null && changed.m_22099_() == Attributes.f_22276_ && health > m_21233_()) health = m_21233_();
     }
 
     public AttributeMap m_21204_() { return attributes; }

@@ -6,22 +6,17 @@ import com.google.common.collect.Multimap;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.Consumer;
 
 public class AttributeMap {
     private final Map<Attribute, AttributeInstance> instances = new LinkedHashMap<>();
-    private final Consumer<AttributeInstance> onDirty;
 
-    public AttributeMap(AttributeSupplier supplier) { this(supplier, i -> {}); }
-
-    public AttributeMap(AttributeSupplier supplier, Consumer<AttributeInstance> onDirty) {
-        this.onDirty = onDirty;
+    public AttributeMap(AttributeSupplier supplier) {
         if (supplier != null) supplier.instances().forEach((a, proto) -> m_22146_(a).m_22100_(proto.m_22115_()));
     }
 
     public AttributeInstance m_22146_(Attribute attribute) {
         if (attribute == null) return null;
-        return instances.computeIfAbsent(attribute, a -> new AttributeInstance(a, onDirty));
+        return instances.computeIfAbsent(attribute, a -> new AttributeInstance(a, i -> {}));
     }
 
     public boolean m_22171_(Attribute attribute) { return instances.containsKey(attribute); }
