@@ -340,6 +340,15 @@ class SkillsTest {
     }
 
     @Test
+    void cursedPoisonBite() {
+        Session s = alone();
+        s.run("/stat magicules 100000", "/skill learn btrultima:cursed_poison", "/mode btrultima:cursed_poison",
+                "/kill @e[type=btrultima:succubus_entity]", "/summon btrultima:succubus_entity " + (places * 1000 + 2) + " 64 0");
+        s.run("/look @e[type=btrultima:succubus_entity]", "/press btrultima:cursed_poison");
+        has(s.run("/status @e[type=btrultima:succubus_entity]"), "health 611.", "effect btrultima:cursedpoison amplifier 8 time 100");
+    }
+
+    @Test
     void disastrousPhysic() {
         Session s = alone();
         s.run("/stat ep 1000000", "/skill learn btrultima:disastrous_physic", "/mode btrultima:disastrous_physic", "/sneak on",
