@@ -64,6 +64,9 @@ class HandlersTest {
         Session s = new Session();
         has(s.run("/give btrultima:frieren_staff", "/drop"), "Toss of 1 item.btrultima.frieren_staff was cancelled");
         has(s.run("/give btrultima:frieren_staff", "/tick 100", "/status"), "[status] inventory empty");
+        String death = s.run("/give btrultima:frieren_staff", "/give btrultima:lust_shard", "/kill @s");
+        has(death, "Dropped 1 item.btrultima.lust_shard");
+        lacks(death, "Dropped 1 item.btrultima.frieren_staff");
     }
 
     @Test

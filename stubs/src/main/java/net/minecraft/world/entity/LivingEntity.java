@@ -195,6 +195,7 @@ public abstract class LivingEntity extends Entity {
         boolean byPlayer = source.m_7639_() instanceof Player;
         captureDrops = new ArrayList<>();
         m_7625_(source, byPlayer);
+        m_5907_();
         Collection<ItemEntity> drops = captureDrops;
         captureDrops = null;
         if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops, 0, byPlayer))) {
@@ -204,6 +205,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void m_7625_(DamageSource source, boolean hitByPlayer) {}
+    protected void m_5907_() {}
 
     public void m_217045_() { skipDropExperience = true; }
 

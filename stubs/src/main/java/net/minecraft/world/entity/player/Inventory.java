@@ -53,6 +53,18 @@ public class Inventory implements Container {
         return stack.m_41619_();
     }
 
+    /** Drops every stack (main, armor, offhand) through the player and empties its slot. */
+    public void m_36071_() {
+        for (List<ItemStack> list : List.of(f_35974_, f_35975_, f_35976_)) {
+            for (int i = 0; i < list.size(); i++) {
+                if (!list.get(i).m_41619_()) {
+                    f_35978_.m_7197_(list.get(i), true, false);
+                    list.set(i, ItemStack.f_41583_);
+                }
+            }
+        }
+    }
+
     public void m_150079_(ItemStack stack) {
         if (!m_36054_(stack) && !stack.m_41619_()) f_35978_.m_36176_(stack, false);
     }

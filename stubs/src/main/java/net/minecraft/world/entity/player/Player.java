@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: profile, abilities, inventory, food, stats and chat; dies without being removed.
+// Stand-in for Minecraft's Player: profile, abilities, inventory, food, stats and chat; dies without being removed, dropping its inventory.
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
@@ -21,6 +21,7 @@ import net.minecraft.world.food.FoodData;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.item.ItemTossEvent;
@@ -88,6 +89,20 @@ public abstract class Player extends LivingEntity {
         entity.m_32010_(40);
         if (MinecraftForge.EVENT_BUS.post(new ItemTossEvent(entity, this))) return null;
         if (!f_19853_.m_5776_()) f_19853_.m_7967_(entity);
+        return entity;
+    }
+
+    /** Without keepInventory a dead player drops its whole inventory (into the death drops while they are captured). */
+    @Override
+    protected void m_5907_() {
+        if (!f_19853_.m_46469_().m_46207_(GameRules.f_46133_)) inventory.m_36071_();
+    }
+
+    public ItemEntity m_7197_(ItemStack stack, boolean dropAround, boolean includeThrowerName) {
+        if (stack.m_41619_() || f_19853_ == null || f_19853_.m_5776_()) return null;
+        ItemEntity entity = new ItemEntity(f_19853_, m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
+        entity.m_32010_(40);
+        if (captureDrops != null) captureDrops.add(entity); else f_19853_.m_7967_(entity);
         return entity;
     }
 
