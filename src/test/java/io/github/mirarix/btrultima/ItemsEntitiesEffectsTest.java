@@ -170,6 +170,13 @@ class ItemsEntitiesEffectsTest {
     }
 
     @Test
+    void succubusSounds() {
+        Session s = withSuccubus();
+        assertTrue(s.run("/attack " + SUCCUBUS).contains("[sound] btrultima:succubus_hurt"));
+        assertTrue(s.run("/tick 200").contains("[sound] btrultima:succubus_sing"));
+    }
+
+    @Test
     void succubusRefusesMindControl() {
         Session s = withSuccubus();
         has(s.run("/effect give " + SUCCUBUS + " tensura:mind_control 10", "/effect give " + SUCCUBUS + " tensura:spatial_blockade 10"),

@@ -44,8 +44,12 @@ class MixinsTest {
         Session s = new Session();
         s.run("/skill learn btrultima:death_angel");
         assertEquals(false, call(player(s), "m_20067_"));
-        s.run("/toggle btrultima:death_angel");
+        Session hitter = new Session();
+        assertTrue(hitter.run("/attack " + s.name).contains("[sound] minecraft:entity.player.hurt"));
+        s.run("/toggle btrultima:death_angel", "/tick 20");
         assertEquals(true, call(player(s), "m_20067_"));
+        String hit = hitter.run("/attack " + s.name);
+        assertTrue(hit.contains("health 19.0 -> 18.0") && !hit.contains("[sound] minecraft:entity.player.hurt"), hit);
     }
 
     @Test

@@ -30,6 +30,7 @@ public class SoundEvents {
     public static final SoundEvent f_12317_ = register("entity.player.attack.sweep");
     public static final SoundEvent f_12318_ = register("entity.player.attack.weak");
     public static final SoundEvent f_12321_ = register("entity.player.burp");
+    public static final SoundEvent f_12323_ = register("entity.player.hurt");
     public static final SoundEvent f_12362_ = register("entity.ravager.stunned");
     public static final SoundEvent f_12404_ = register("particle.soul_escape");
     public static final SoundEvent f_12513_ = register("item.totem.use");

@@ -160,7 +160,8 @@ public abstract class LivingEntity extends Entity {
         if (m_6673_(source) || f_19853_ == null || f_19853_.m_5776_() || m_21224_()) return false;
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
         float dealt = amount;
-        if (f_19802_ > 10 && !source.m_19378_()) {
+        boolean fresh = !(f_19802_ > 10 && !source.m_19378_());
+        if (!fresh) {
             if (amount <= lastHurt) return false;
             dealt = amount - lastHurt;
         } else {
@@ -175,6 +176,7 @@ public abstract class LivingEntity extends Entity {
         }
         m_6475_(source, dealt);
         if (m_21224_()) m_6667_(source);
+        else if (fresh) m_6677_(source);
         return true;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: goal selectors, target, navigation, no-AI flag and melee attack.
+// Stand-in for Minecraft's Mob: goal selectors, target, navigation, no-AI flag, melee attack and the ambient sound timer.
 package net.minecraft.world.entity;
 
 import net.minecraft.sounds.SoundEvent;
@@ -21,6 +21,7 @@ public abstract class Mob extends LivingEntity {
     private LivingEntity target;
     private boolean noAi;
     private boolean aggressive;
+    private int ambientSoundTime;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -45,6 +46,10 @@ public abstract class Mob extends LivingEntity {
     @Override
     public void m_8119_() {
         super.m_8119_();
+        if (m_6084_() && f_19796_.m_188503_(1000) < ambientSoundTime++) {
+            ambientSoundTime = -80;
+            m_8032_();
+        }
         if (!noAi && m_6084_() && f_19853_ != null && !f_19853_.m_5776_()) m_8024_();
     }
 

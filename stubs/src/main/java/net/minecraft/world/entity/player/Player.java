@@ -5,6 +5,7 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stat;
 import net.minecraft.stats.Stats;
@@ -134,6 +135,9 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public void m_213846_(Component message) { m_5661_(message, false); }
+
+    @Override
+    protected SoundEvent m_7975_(DamageSource source) { return SoundEvents.f_12323_; }
 
     public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {}
 
