@@ -115,6 +115,20 @@ class UltimateSkillsTest {
     }
 
     @Test
+    void immuneEffectsAreRefused() {
+        Session s = alone();
+        s.run("/btrultima skillBound resetCap btrultima:azathoth", "/skill learn btrultima:azathoth", "/toggle btrultima:azathoth");
+        beside().run("/stat ep 4000000", "/press btrultima:time_manipulation");
+        String status = s.run("/status");
+        s.run("/btrultima skillBound resetCap btrultima:azathoth");
+        has(status, "skill btrultima:azathoth mode 1 mastery 0/5500 toggled true");
+        lacks(status, "effect btrultima:timestop ");
+        Session creator = alone();
+        creator.run("/race btrultima:chaos_creator");
+        has(creator.run("/effect give " + creator.name + " tensura:fear 10 1"), "[error] Unable to apply this effect");
+    }
+
+    @Test
     void azathothOwnerCannotLearnXishen() {
         Session s = alone();
         s.run("/btrultima skillBound resetCap btrultima:xishen", "/btrultima skillBound resetCap btrultima:azathoth", "/skill learn btrultima:azathoth");
