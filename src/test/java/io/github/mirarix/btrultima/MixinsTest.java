@@ -45,6 +45,8 @@ class MixinsTest {
         s.run("/skill learn btrultima:death_angel");
         assertEquals(false, call(player(s), "m_20067_"));
         Session hitter = new Session();
+        s.run("/tp 700 64 0");
+        hitter.run("/tp 701 64 0");
         assertTrue(hitter.run("/attack " + s.name).contains("[sound] minecraft:entity.player.hurt"));
         s.run("/toggle btrultima:death_angel", "/tick 20");
         assertEquals(true, call(player(s), "m_20067_"));
