@@ -41,17 +41,15 @@ class MixinsTest {
 
     @Test
     void entityMixin() throws Exception {
-        Session s = new Session();
-        s.run("/skill learn btrultima:death_angel");
+        Session s = new Session(), other = new Session();
+        s.run("/tp 700 64 0", "/skill learn btrultima:death_angel");
+        other.run("/tp 701 64 0");
         assertEquals(false, call(player(s), "m_20067_"));
-        Session hitter = new Session();
-        s.run("/tp 700 64 0");
-        hitter.run("/tp 701 64 0");
-        assertTrue(hitter.run("/attack " + s.name).contains("[sound] minecraft:entity.player.hurt"));
-        s.run("/toggle btrultima:death_angel", "/tick 20");
+        assertTrue(s.run("/attack " + other.name).contains("[sound] minecraft:entity.player.hurt"));
+        s.run("/toggle btrultima:death_angel");
         assertEquals(true, call(player(s), "m_20067_"));
-        String hit = hitter.run("/attack " + s.name);
-        assertTrue(hit.contains("health 19.0 -> 18.0") && !hit.contains("[sound] minecraft:entity.player.hurt"), hit);
+        String hit = other.run("/attack " + s.name);
+        assertTrue(hit.contains("health 20.0 -> 19.0") && !hit.contains("[sound] minecraft:entity.player.hurt"), hit);
     }
 
     @Test
