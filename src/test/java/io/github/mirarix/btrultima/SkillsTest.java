@@ -254,6 +254,16 @@ class SkillsTest {
     }
 
     @Test
+    void manufacturerSeparatesSkills() {
+        Session s = alone();
+        Session target = new Session();
+        target.run("/tp " + (places * 1000 + 3) + " 64 0", "/skill learn tensura:poison", "/skill learn tensura:paralysis");
+        s.run("/stat ep 100000", "/skill learn btrultima:manufacturer", "/mode btrultima:manufacturer", "/look " + target.name);
+        has(s.run("/press btrultima:manufacturer"), "tensura.skill.acquire [tensura.skill.poison]", "tensura.skill.acquire [tensura.skill.paralysis]");
+        has(target.run("/status"), "[status] skills none");
+    }
+
+    @Test
     void manufacturerRestsInRestMode() {
         Session s = alone();
         s.run("/effect give @s btrultima:restmode 10", "/skill learn btrultima:manufacturer", "/look 0 300 0", "/press btrultima:manufacturer");
@@ -328,6 +338,15 @@ class SkillsTest {
         has(s.run("/status @e[type=btrultima:succubus_entity]"), "effect btrultima:cursedpoison amplifier 8 time 250");
         s.run("/tick 20");
         has(s.run("/status @e[type=btrultima:succubus_entity]"), "effect tensura:fatal_poison amplifier 4", "effect tensura:corrosion amplifier 4");
+    }
+
+    @Test
+    void cursedPoisonBite() {
+        Session s = alone();
+        s.run("/stat magicules 100000", "/skill learn btrultima:cursed_poison", "/mode btrultima:cursed_poison",
+                "/kill @e[type=btrultima:succubus_entity]", "/summon btrultima:succubus_entity " + (places * 1000 + 2) + " 64 0");
+        s.run("/look @e[type=btrultima:succubus_entity]", "/press btrultima:cursed_poison");
+        has(s.run("/status @e[type=btrultima:succubus_entity]"), "health 611.", "effect btrultima:cursedpoison amplifier 8 time 100");
     }
 
     @Test

@@ -82,6 +82,18 @@ class UltimateSkillsTest {
     }
 
     @Test
+    void beelzebuthCorrodesPlayer() {
+        Session s = alone();
+        Session victim = beside();
+        s.run("/stat ep 5000000", "/skill learn btrultima:beelzebuth", "/mode btrultima:beelzebuth");
+        victim.run("/stat ep 100000");
+        String out = s.run("/hold btrultima:beelzebuth 11", "/status");
+        lacks(out, "[error]");
+        has(out, "MP 2519460.0/2569960.0");
+        has(victim.run("/status"), "health 0.0/20.0");
+    }
+
+    @Test
     void azathoth() {
         Session owner = alone();
         owner.run("/btrultima skillBound resetCap btrultima:azathoth", "/skill learn btrultima:beelzebuth", "/skill learn btrultima:veldora",
@@ -100,6 +112,20 @@ class UltimateSkillsTest {
         lacks(again, "ultimate_upgrade_failed");
         lacks(rival.run("/status"), "skill btrultima:azathoth");
         owner.run("/btrultima skillBound resetCap btrultima:azathoth");
+    }
+
+    @Test
+    void immuneEffectsAreRefused() {
+        Session s = alone();
+        s.run("/btrultima skillBound resetCap btrultima:azathoth", "/skill learn btrultima:azathoth", "/toggle btrultima:azathoth");
+        beside().run("/stat ep 4000000", "/press btrultima:time_manipulation");
+        String status = s.run("/status");
+        s.run("/btrultima skillBound resetCap btrultima:azathoth");
+        has(status, "skill btrultima:azathoth mode 1 mastery 0/5500 toggled true");
+        lacks(status, "effect btrultima:timestop ");
+        Session creator = alone();
+        creator.run("/race btrultima:chaos_creator");
+        has(creator.run("/effect give " + creator.name + " tensura:fear 10 1"), "[error] Unable to apply this effect");
     }
 
     @Test

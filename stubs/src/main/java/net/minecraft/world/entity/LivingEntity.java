@@ -29,6 +29,8 @@ import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.MobEffectEvent;
+import net.minecraftforge.eventbus.api.Event;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -60,16 +62,12 @@ public abstract class LivingEntity extends Entity {
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         AttributeSupplier supplier = DefaultAttributes.m_22297_(type);
-        this.attributes = new AttributeMap(supplier != null ? supplier : m_21183_().m_22265_(), this::onAttributeChanged);
+        this.attributes = new AttributeMap(supplier != null ? supplier : m_21183_().m_22265_());
         this.health = m_21233_();
     }
 
     public static AttributeSupplier.Builder m_21183_() {
         return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_).m_22266_(Attributes.f_22279_);
-    }
-
-    private void onAttributeChanged(AttributeInstance changed) {
-        if (attributes != null && changed.m_22099_() == Attributes.f_22276_ && health > m_21233_()) health = m_21233_();
     }
 
     public AttributeMap m_21204_() { return attributes; }
@@ -124,7 +122,11 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    public boolean m_7301_(MobEffectInstance instance) { return true; }
+    public boolean m_7301_(MobEffectInstance instance) {
+        MobEffectEvent.Applicable event = new MobEffectEvent.Applicable(this, instance);
+        MinecraftForge.EVENT_BUS.post(event);
+        return event.getResult() != Event.Result.DENY;
+    }
     public boolean m_7292_(MobEffectInstance instance) { return m_147207_(instance, null); }
 
     public boolean m_147207_(MobEffectInstance instance, Entity source) {
@@ -173,7 +175,8 @@ public abstract class LivingEntity extends Entity {
         if (m_6673_(source) || f_19853_ == null || f_19853_.m_5776_() || m_21224_()) return false;
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
         float dealt = amount;
-        if (f_19802_ > 10 && !source.m_19378_()) {
+        boolean fresh = !(f_19802_ > 10 && !source.m_19378_());
+        if (!fresh) {
             if (amount <= lastHurt) return false;
             dealt = amount - lastHurt;
         } else {
@@ -188,6 +191,7 @@ public abstract class LivingEntity extends Entity {
         }
         m_6475_(source, dealt);
         if (m_21224_()) m_6667_(source);
+        else if (fresh) m_6677_(source);
         return true;
     }
 
@@ -208,6 +212,7 @@ public abstract class LivingEntity extends Entity {
         boolean byPlayer = source.m_7639_() instanceof Player;
         captureDrops = new ArrayList<>();
         m_7625_(source, byPlayer);
+        m_5907_();
         Collection<ItemEntity> drops = captureDrops;
         captureDrops = null;
         if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops, 0, byPlayer))) {
@@ -217,6 +222,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void m_7625_(DamageSource source, boolean hitByPlayer) {}
+    protected void m_5907_() {}
 
     public void m_217045_() { skipDropExperience = true; }
 

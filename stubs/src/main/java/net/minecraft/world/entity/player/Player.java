@@ -1,10 +1,11 @@
-// Stand-in for Minecraft's Player: profile, abilities, inventory, food, stats and chat; dies without being removed.
+// Stand-in for Minecraft's Player: profile, abilities, inventory, food, stats and chat; dies without being removed, dropping its inventory.
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stat;
 import net.minecraft.stats.Stats;
@@ -21,6 +22,7 @@ import net.minecraft.world.food.FoodData;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.item.ItemTossEvent;
@@ -91,6 +93,20 @@ public abstract class Player extends LivingEntity {
         return entity;
     }
 
+    /** Without keepInventory a dead player drops its whole inventory (into the death drops while they are captured). */
+    @Override
+    protected void m_5907_() {
+        if (!f_19853_.m_46469_().m_46207_(GameRules.f_46133_)) inventory.m_36071_();
+    }
+
+    public ItemEntity m_7197_(ItemStack stack, boolean dropAround, boolean includeThrowerName) {
+        if (stack.m_41619_() || f_19853_ == null || f_19853_.m_5776_()) return null;
+        ItemEntity entity = new ItemEntity(f_19853_, m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
+        entity.m_32010_(40);
+        if (captureDrops != null) captureDrops.add(entity); else f_19853_.m_7967_(entity);
+        return entity;
+    }
+
     /** Eating also feeds the player and counts the item in Stats.ITEM_USED. */
     @Override
     public ItemStack m_5584_(Level level, ItemStack stack) {
@@ -119,6 +135,9 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public void m_213846_(Component message) { m_5661_(message, false); }
+
+    @Override
+    protected SoundEvent m_7975_(DamageSource source) { return SoundEvents.f_12323_; }
 
     public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {}
 
