@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.function.Consumer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
@@ -15,16 +14,15 @@ public class AttributeInstance {
     private final Attribute attribute;
     private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
     private final Set<UUID> permanent = new HashSet<>();
-    private final Consumer<AttributeInstance> onDirty;
     private double baseValue;
 
-    public AttributeInstance(Attribute attribute, Consumer<AttributeInstance> onDirty) {
-        this.attribute = attribute; this.onDirty = onDirty; this.baseValue = attribute.m_22082_();
+    public AttributeInstance(Attribute attribute) {
+        this.attribute = attribute; this.baseValue = attribute.m_22082_();
     }
 
     public Attribute m_22099_() { return attribute; }
     public double m_22115_() { return baseValue; }
-    public void m_22100_(double value) { if (value != baseValue) { baseValue = value; onDirty.accept(this); } }
+    public void m_22100_(double value) { baseValue = value; }
 
     public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
     public boolean m_22109_(AttributeModifier modifier) { return modifiers.containsKey(modifier.m_22209_()); }
@@ -32,7 +30,6 @@ public class AttributeInstance {
     private void add(AttributeModifier modifier) {
         if (modifiers.containsKey(modifier.m_22209_())) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
         modifiers.put(modifier.m_22209_(), modifier);
-        onDirty.accept(this);
     }
 
     public void m_22125_(AttributeModifier modifier) { add(modifier); }
@@ -41,11 +38,9 @@ public class AttributeInstance {
     public void m_22127_(UUID id) { m_22120_(id); }
     public boolean m_22120_(UUID id) {
         permanent.remove(id);
-        boolean removed = modifiers.remove(id) != null;
-        if (removed) onDirty.accept(this);
-        return removed;
+        return modifiers.remove(id) != null;
     }
-    public void m_22132_() { modifiers.clear(); permanent.clear(); onDirty.accept(this); }
+    public void m_22132_() { modifiers.clear(); permanent.clear(); }
 
     /** Its saved form: the attribute's name, the base value and the permanent modifiers. */
     public CompoundTag m_22136_() {

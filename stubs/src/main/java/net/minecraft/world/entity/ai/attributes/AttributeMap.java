@@ -22,7 +22,7 @@ public class AttributeMap {
 
     public AttributeInstance m_22146_(Attribute attribute) {
         if (attribute == null) return null;
-        return instances.computeIfAbsent(attribute, a -> new AttributeInstance(a, i -> {}));
+        return instances.computeIfAbsent(attribute, a -> new AttributeInstance(a));
     }
 
     public boolean m_22171_(Attribute attribute) { return instances.containsKey(attribute); }

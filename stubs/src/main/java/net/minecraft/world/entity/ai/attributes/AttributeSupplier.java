@@ -21,7 +21,7 @@ public class AttributeSupplier {
 
         public Builder m_22266_(Attribute attribute) { return m_22268_(attribute, attribute.m_22082_()); }
         public Builder m_22268_(Attribute attribute, double value) {
-            AttributeInstance i = new AttributeInstance(attribute, x -> {});
+            AttributeInstance i = new AttributeInstance(attribute);
             i.m_22100_(value);
             builder.put(attribute, i);
             return this;
