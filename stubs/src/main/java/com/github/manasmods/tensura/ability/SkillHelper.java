@@ -2,7 +2,6 @@
 package com.github.manasmods.tensura.ability;
 
 import com.github.manasmods.manascore.api.skills.ManasSkillInstance;
-import com.github.manasmods.manascore.api.skills.SkillAPI;
 import com.github.manasmods.tensura.capability.effects.TensuraEffectsCapability;
 import com.github.manasmods.tensura.capability.ep.ITensuraEPCapability;
 import com.github.manasmods.tensura.capability.ep.TensuraEPCapability;
@@ -241,8 +240,6 @@ public class SkillHelper {
     }
 
     public static void checkThenAddEffectSource(LivingEntity target, LivingEntity source, MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon, boolean override) {
-        for (ManasSkillInstance skill : SkillAPI.getSkillsFrom(target).getLearnedSkills())
-            if (skill.getSkill() instanceof TensuraSkill tensuraSkill && tensuraSkill.getImmuneEffects(skill, target).contains(effect)) return;
         MobEffectInstance existing = target.m_21124_(effect);
         if (existing != null && !override && existing.m_19564_() > amplifier) return;
         if (existing != null) target.m_21195_(effect);
