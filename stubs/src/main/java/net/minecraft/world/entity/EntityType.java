@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: an entity factory with size, category and tracking range; looked up in ForgeRegistries.ENTITY_TYPES, where the vanilla item and player types are registered.
+// Stand-in for Minecraft's EntityType: an entity factory with size, category and tracking range; looked up in ForgeRegistries.ENTITY_TYPES, where the vanilla types it knows (item, player, armor stand, item frame) are registered.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
@@ -21,15 +21,9 @@ public class EntityType<T extends Entity> {
         T m_20721_(EntityType<T> type, Level level);
     }
 
-    public static final EntityType<ItemEntity> f_20461_ = register("item", Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
+    public static final EntityType<ItemEntity> f_20461_ = vanilla("item", Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
 
-    public static final EntityType<Player> f_20532_ = register("player", Builder.<Player>m_20704_((t, l) -> null, MobCategory.MISC).m_20699_(0.6F, 1.8F));
-
-    private static <T extends Entity> EntityType<T> register(String id, Builder<T> builder) {
-        EntityType<T> type = builder.m_20712_(id);
-        ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", id), type);
-        return type;
-    }
+    public static final EntityType<Player> f_20532_ = vanilla("player", Builder.<Player>m_20704_((t, l) -> null, MobCategory.MISC).m_20699_(0.6F, 1.8F));
 
     public static final EntityType<ArmorStand> f_20529_ = vanilla("armor_stand", Builder.<ArmorStand>m_20704_(ArmorStand::new, MobCategory.MISC).m_20699_(0.5F, 1.975F));
 
