@@ -229,12 +229,10 @@ public final class PlayerCommands {
         InteractionResult outcome = result.m_19089_();
         if (!after.m_41720_().m_41472_() || outcome != InteractionResult.SUCCESS && outcome != InteractionResult.CONSUME) return null;
         // The use is held for its whole duration at once: Start, then Tick for each tick left, then Finish.
-        LivingEntityUseItemEvent.Start start = new LivingEntityUseItemEvent.Start(player, after, after.m_41720_().m_8105_(after));
-        if (MinecraftForge.EVENT_BUS.post(start) || start.getDuration() <= 0) return null;
-        for (int left = start.getDuration(); left > 0; ) {
-            LivingEntityUseItemEvent.Tick tick = new LivingEntityUseItemEvent.Tick(player, after, left);
-            if (MinecraftForge.EVENT_BUS.post(tick) || tick.getDuration() <= 0) return null;
-            left = tick.getDuration() - 1;
+        int duration = after.m_41720_().m_8105_(after);
+        if (MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Start(player, after, duration))) return null;
+        for (int left = duration; left > 0; left--) {
+            if (MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Tick(player, after, left))) return null;
         }
         ItemStack eaten = after.m_41777_();
         LivingEntityUseItemEvent.Finish finish = new LivingEntityUseItemEvent.Finish(player, eaten, 0, after.m_41671_(player.f_19853_, player));

@@ -6,7 +6,7 @@ import net.minecraft.world.item.ItemStack;
 
 public class LivingEntityUseItemEvent extends LivingEvent {
     private final ItemStack item;
-    private int duration;
+    private final int duration;
 
     protected LivingEntityUseItemEvent(LivingEntity entity, ItemStack item, int duration) {
         super(entity);
@@ -16,14 +16,6 @@ public class LivingEntityUseItemEvent extends LivingEvent {
 
     public ItemStack getItem() {
         return item;
-    }
-
-    public int getDuration() {
-        return duration;
-    }
-
-    public void setDuration(int duration) {
-        this.duration = duration;
     }
 
     public static class Start extends LivingEntityUseItemEvent {
