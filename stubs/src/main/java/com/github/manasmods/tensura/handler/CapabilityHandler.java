@@ -1,7 +1,6 @@
-// Stand-in for Tensura's CapabilityHandler: resolves a player's capabilities; re-applies and syncs Tensura state on login and respawn.
+// Stand-in for Tensura's CapabilityHandler: resolves a player's capabilities; gives a respawned player its race's attributes back.
 package com.github.manasmods.tensura.handler;
 
-import com.github.manasmods.tensura.capability.ep.TensuraEPCapability;
 import com.github.manasmods.tensura.capability.race.TensuraPlayerCapability;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.capabilities.Capability;
@@ -17,10 +16,11 @@ public class CapabilityHandler {
         return player.getCapability(capability).orElse(null);
     }
 
-    private static void refresh(Player player) {
-        if (player.m_9236_().m_5776_()) return;
+    /** Tensura's state stays under the player's UUID; the respawned body gets the race's attributes back and is healed to their maximum. */
+    @SubscribeEvent
+    public static void onClone(PlayerEvent.Clone event) {
+        Player player = event.getEntity();
         TensuraPlayerCapability.getFrom(player).ifPresent(cap -> cap.applyBaseAttributeModifiers(player));
-        TensuraPlayerCapability.sync(player);
-        TensuraEPCapability.updateEP(player);
+        player.m_21153_(player.m_21233_());
     }
 }

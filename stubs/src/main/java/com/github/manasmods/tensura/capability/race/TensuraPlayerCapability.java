@@ -23,13 +23,10 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.CapabilityManager;
 import net.minecraftforge.common.capabilities.CapabilityToken;
 import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.eventbus.api.EventPriority;
 
 public class TensuraPlayerCapability implements ITensuraPlayerCapability {
     public static final Capability<ITensuraPlayerCapability> CAPABILITY = CapabilityManager.get(new CapabilityToken<>() { });
@@ -41,16 +38,6 @@ public class TensuraPlayerCapability implements ITensuraPlayerCapability {
     private int soulPoints;
     private boolean spiritualForm, heroEgg, trueHero, trueDemonLord;
     private final List<ResourceLocation> intrinsicSkills = new ArrayList<>();
-
-    static {
-        // The state stays under the player's UUID; the respawned body gets the race's attributes back and is healed to their maximum.
-        MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, PlayerEvent.Clone.class, event -> {
-            Player player = event.getEntity();
-            if (event.getOriginal() == player) return;
-            getFrom(player).ifPresent(cap -> cap.applyBaseAttributeModifiers(player));
-            player.m_21153_(player.m_21233_());
-        });
-    }
 
     private static String key(LivingEntity entity, boolean client) {
         return entity.m_20148_() + (client ? "/client" : "/server");
