@@ -44,7 +44,7 @@ public class HolyFieldEntity extends Entity {
         for (Entity entity : this.f_19853_.m_6249_(this, area, e -> !canWalkThrough(e))) keepOut(entity, area);
         if (hitCooldown-- > 0) return;
         hitCooldown = 20;
-        for (LivingEntity entity : this.f_19853_.m_45976_(LivingEntity.class, this.m_20191_().m_82400_(radius))) applyEffect(entity);
+        for (LivingEntity entity : this.f_19853_.m_45976_(LivingEntity.class, area)) applyEffect(entity);
     }
 
     /** An entity that came into the field since its last tick is stopped where its path met the field's edge. */
