@@ -330,8 +330,9 @@ public final class PlayerCommands {
         ServerPlayer player = c.getSource().m_81375_();
         BlockPos pos = new BlockPos(c.getArgument("x", Double.class), c.getArgument("y", Double.class), c.getArgument("z", Double.class));
         BlockState state = player.m_9236_().m_8055_(pos);
-        if (state.m_60795_()) throw fail("No block at " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_());
-        String block = ForgeRegistries.BLOCKS.getKey(state.m_60734_()) + " at " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_();
+        String at = pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_();
+        if (state.m_60795_()) throw fail("No block at " + at);
+        String block = ForgeRegistries.BLOCKS.getKey(state.m_60734_()) + " at " + at;
         Map<Entity, Boolean> before = WorldCommands.snapshot();
         if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(player.m_9236_(), pos, state, player))) {
             say(c.getSource(), "Breaking " + block + " was cancelled");
