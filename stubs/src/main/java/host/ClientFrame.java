@@ -190,7 +190,7 @@ public final class ClientFrame {
             lastFrames.put(entry.getKey(), draw(mc, copy, camera, buffers));
         }
         lastEntities.clear();
-        for (Entity entity : mc.f_91073_.m_104735_()) {
+        for (Entity entity : mc.f_91073_.m_142646_().m_142273_()) {
             EntityRenderer<? super Entity> renderer = mc.m_91290_().m_114382_(entity);
             if (entity instanceof Player || renderer == null || !renderer.m_5523_(entity, new Frustum(), camera.f_82479_, camera.f_82480_, camera.f_82481_)) continue;
             lastEntities.add(drawEntity(mc, entity, camera, buffers));

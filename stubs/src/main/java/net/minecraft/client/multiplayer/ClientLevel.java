@@ -32,10 +32,6 @@ public class ClientLevel extends Level {
         return players;
     }
 
-    public Iterable<Entity> m_104735_() {
-        return live();
-    }
-
     public void m_104726_(BooleanSupplier haveTime) {
         gameTime++;
         dayTime++;
