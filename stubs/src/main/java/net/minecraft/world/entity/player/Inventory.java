@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: 36 main slots, 4 armor, 1 offhand, and the selected hotbar slot.
+// Stand-in for Minecraft's Inventory: 36 main slots, 4 armor, 1 offhand, and the selected hotbar slot; dropAll drops every stack through the player.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.Container;
