@@ -35,6 +35,8 @@ import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.MobEffectEvent;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public final class SkillHooks {
@@ -225,6 +227,16 @@ public final class SkillHooks {
             if (i.getSkill() instanceof TensuraSkill skill) skill.onSubordinateDeath(i, owner, event);
         });
         forgetHeldAll(dead);
+    }
+
+    /** Tensura refuses an effect that one of the entity's learned skills lists in getImmuneEffects. */
+    @SubscribeEvent
+    public static void onEffectApplicable(MobEffectEvent.Applicable event) {
+        LivingEntity living = event.getEntity();
+        forEachSkill(living, () -> event.getResult() == Event.Result.DENY, i -> {
+            if (i.getSkill() instanceof TensuraSkill skill && skill.getImmuneEffects(i, living).contains(event.getEffectInstance().m_19544_()))
+                event.setResult(Event.Result.DENY);
+        });
     }
 
     @SubscribeEvent
