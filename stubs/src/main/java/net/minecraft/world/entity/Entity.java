@@ -110,7 +110,7 @@ public abstract class Entity implements ICapabilityProvider {
     public void m_6034_(double x, double y, double z) {
         this.x = x; this.y = y; this.z = z;
         this.bb = dimensions.m_20393_(new Vec3(x, y, z));
-        if (f_19853_ != null) onGround = f_19853_.m_8055_(m_20097_()).m_60767_().m_76334_();
+        if (f_19853_ != null) m_6853_(f_19853_.m_8055_(m_20097_()).m_60767_().m_76334_());
     }
     public void m_146884_(Vec3 pos) { m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
@@ -156,6 +156,7 @@ public abstract class Entity implements ICapabilityProvider {
     public void m_20225_(boolean v) { this.silent = v; }
     public void m_20242_(boolean v) { this.noGravity = v; }
     public boolean m_20096_() { return onGround; }
+    public void m_6853_(boolean v) { this.onGround = v; }
     public boolean m_6144_() { return shiftKeyDown; }
     public void m_20260_(boolean v) { this.shiftKeyDown = v; }
     public boolean m_6047_() { return shiftKeyDown; }
