@@ -215,8 +215,9 @@ public final class PlayerCommands {
             say(source, "Right-click on " + where + " was cancelled");
             return false;
         }
+        String held = player.m_21205_().toString();
         InteractionResult result = player.m_21205_().m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, hit));
-        say(source, "Clicked " + where + " with " + player.m_21205_() + ": " + result);
+        say(source, "Clicked " + where + " with " + held + ": " + result);
         return result == InteractionResult.SUCCESS || result == InteractionResult.CONSUME;
     }
 

@@ -1,9 +1,10 @@
-// Stand-in for Minecraft's world commands (/tick, /summon, /kill, /gamerule, /time, /effect, /tp): they act on the server's levels and entities.
+// Stand-in for Minecraft's world commands (/tick, /summon, /kill, /gamerule, /time, /effect, /tp, /setblock): they act on the server's levels, entities and blocks.
 package host;
 
 import static net.minecraft.commands.Commands.m_82127_;
 import static net.minecraft.commands.Commands.m_82129_;
 
+import com.github.manasmods.tensura.block.entity.CharybdisCoreBlockEntity;
 import com.github.manasmods.tensura.registry.dimensions.HellTeleporter;
 import com.github.manasmods.tensura.registry.dimensions.TensuraDimensions;
 import com.mojang.brigadier.CommandDispatcher;
@@ -27,6 +28,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.commands.arguments.ResourceLocationArgument;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -37,7 +39,16 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BeehiveBlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.ShulkerBoxBlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.portal.PortalInfo;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -45,6 +56,12 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public final class WorldCommands {
     private static final AABB EVERYWHERE = new AABB(-3.0E7, -4096, -3.0E7, 3.0E7, 4096, 3.0E7);
+    /** A block state as vanilla writes it, `id[property=value,…]`: everything up to the next space. */
+    private static final ArgumentType<String> BLOCK = reader -> {
+        int start = reader.getCursor();
+        while (reader.canRead() && reader.peek() != ' ') reader.skip();
+        return reader.getString().substring(start, reader.getCursor());
+    };
 
     private WorldCommands() {
     }
@@ -75,6 +92,11 @@ public final class WorldCommands {
                         .executes(c -> tp(c, null))
                         .then(m_82129_("dimension", ResourceLocationArgument.m_106984_())
                                 .executes(c -> tp(c, ResourceLocationArgument.m_107011_(c, "dimension"))))))));
+        dispatcher.register(m_82127_("setblock").requires(s -> s.m_6761_(2))
+                .then(m_82129_("x", Coordinate.INSTANCE).then(m_82129_("y", Coordinate.INSTANCE).then(m_82129_("z", Coordinate.INSTANCE)
+                        .then(m_82129_("block", BLOCK).executes(c -> setblock(c, null))
+                                .then(m_82129_("content", StringArgumentType.greedyString())
+                                        .executes(c -> setblock(c, StringArgumentType.getString(c, "content")))))))));
     }
 
     // ---- the commands ----
@@ -187,6 +209,63 @@ public final class WorldCommands {
         say(c.getSource(), "Teleported " + label(player) + " to " + player.m_20185_() + ", " + player.m_20186_() + ", " + player.m_20189_() + " in "
                 + level.m_46472_().m_135782_() + ", on " + level.m_8055_(player.m_20097_()).m_60734_());
         return 1;
+    }
+
+    /** Sets a block, with its block entity made anew and filled with the content: a Charybdis core's EP, a beehive's bees, a shulker box's stack. */
+    private static int setblock(CommandContext<CommandSourceStack> c, String content) throws CommandSyntaxException {
+        ServerLevel level = c.getSource().m_81372_();
+        BlockPos pos = new BlockPos(c.getArgument("x", Double.class), c.getArgument("y", Double.class), c.getArgument("z", Double.class));
+        BlockState state = blockState(c.getArgument("block", String.class));
+        BlockEntity entity = state.m_60734_().m_142194_(pos, state);
+        if (content != null) {
+            String[] words = content.split(" ");
+            try {
+                if (entity instanceof CharybdisCoreBlockEntity core && words.length == 1) {
+                    core.setEP(Double.parseDouble(words[0]));
+                } else if (entity instanceof BeehiveBlockEntity hive && words.length == 1) {
+                    for (int bees = Integer.parseInt(words[0]); bees > 0; bees--) hive.stored.add(EntityType.BEE.m_20615_(level));
+                } else if (entity instanceof ShulkerBoxBlockEntity box && words.length <= 2) {
+                    Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(words[0]));
+                    if (item == null) throw fail("Unknown item " + words[0]);
+                    box.items.add(new ItemStack(item, words.length == 2 ? Integer.parseInt(words[1]) : 1));
+                } else {
+                    throw fail(ForgeRegistries.BLOCKS.getKey(state.m_60734_()) + " takes no content '" + content + "'");
+                }
+            } catch (NumberFormatException e) {
+                throw fail("Invalid number in '" + content + "'");
+            }
+        }
+        if (pos.m_123342_() < level.m_141937_() || pos.m_123342_() >= level.m_151558_()) throw fail("That position is out of this world!");
+        level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 2);
+        level.m_7731_(pos, state, 2);
+        if (entity != null) level.m_151523_(entity);
+        say(c.getSource(), "Changed the block at " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_() + " to " + state
+                + (content != null ? " with " + content : ""));
+        return 1;
+    }
+
+    /** Reads `id[property=value,…]` into that block's state, as vanilla's block state argument does. */
+    private static BlockState blockState(String text) throws CommandSyntaxException {
+        int open = text.indexOf('[');
+        String id = open < 0 ? text : text.substring(0, open);
+        Block block = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(id));
+        if (block == null) throw fail("Unknown block type '" + id + "'");
+        BlockState state = block.m_49966_();
+        if (open < 0) return state;
+        if (!text.endsWith("]")) throw fail("Expected closing ] for block state properties");
+        for (String pair : text.substring(open + 1, text.length() - 1).split(",")) {
+            if (pair.isEmpty()) continue;
+            String[] nameValue = pair.split("=", 2);
+            Property<?> property = state.m_61148_().keySet().stream().filter(p -> p.m_61708_().equals(nameValue[0])).findFirst()
+                    .orElseThrow(() -> fail("Block " + id + " does not have property '" + nameValue[0] + "'"));
+            state = with(state, property, id, nameValue.length == 2 ? nameValue[1] : "");
+        }
+        return state;
+    }
+
+    private static <T extends Comparable<T>> BlockState with(BlockState state, Property<T> property, String id, String value) throws CommandSyntaxException {
+        T parsed = property.m_6215_(value).orElseThrow(() -> fail("Block " + id + " does not accept '" + value + "' for " + property.m_61708_() + " property"));
+        return state.m_61124_(property, parsed);
     }
 
     /** The client's copy follows its player; when the client's own player changes dimension the client gets that dimension's level. */

@@ -7,13 +7,13 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 public final class BlockTags {
-    public static final TagKey<Block> f_13035_ = create(new ResourceLocation("minecraft", "leaves"));
+    public static final TagKey<Block> f_13035_ = create(new ResourceLocation("minecraft", "leaves")).add(Blocks.OAK_LEAVES);
     public static final TagKey<Block> f_13040_ = create(new ResourceLocation("minecraft", "tall_flowers"));
     public static final TagKey<Block> f_13041_ = create(new ResourceLocation("minecraft", "flowers")).add(Blocks.f_50111_, Blocks.f_50112_,
             Blocks.f_50113_, Blocks.f_50114_, Blocks.f_50115_, Blocks.f_50116_, Blocks.f_50117_, Blocks.f_50118_, Blocks.f_50119_,
             Blocks.f_50120_, Blocks.f_50121_, Blocks.f_50070_, Blocks.f_50071_);
     public static final TagKey<Block> f_13043_ = create(new ResourceLocation("minecraft", "gold_ores"));
-    public static final TagKey<Block> f_144258_ = create(new ResourceLocation("minecraft", "iron_ores"));
+    public static final TagKey<Block> f_144258_ = create(new ResourceLocation("minecraft", "iron_ores")).add(Blocks.IRON_ORE, Blocks.DEEPSLATE_IRON_ORE);
     public static final TagKey<Block> f_144259_ = create(new ResourceLocation("minecraft", "diamond_ores"));
     public static final TagKey<Block> f_144260_ = create(new ResourceLocation("minecraft", "redstone_ores"));
     public static final TagKey<Block> f_144261_ = create(new ResourceLocation("minecraft", "lapis_ores"));

@@ -1,9 +1,10 @@
-// Stand-in for Minecraft's EntityType: an entity factory with size, category and tracking range; looked up in ForgeRegistries.ENTITY_TYPES, where the vanilla types it knows (item, player, armor stand, item frame) are registered.
+// Stand-in for Minecraft's EntityType: an entity factory with size, category and tracking range; looked up in ForgeRegistries.ENTITY_TYPES, where the vanilla types it knows (item, player, armor stand, item frame, bee) are registered.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.animal.Bee;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.decoration.ItemFrame;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -28,6 +29,8 @@ public class EntityType<T extends Entity> {
     public static final EntityType<ArmorStand> f_20529_ = vanilla("armor_stand", Builder.<ArmorStand>m_20704_(ArmorStand::new, MobCategory.MISC).m_20699_(0.5F, 1.975F));
 
     public static final EntityType<ItemFrame> f_20462_ = vanilla("item_frame", Builder.<ItemFrame>m_20704_(ItemFrame::new, MobCategory.MISC).m_20699_(0.5F, 0.5F));
+
+    public static final EntityType<Bee> BEE = vanilla("bee", Builder.<Bee>m_20704_(Bee::new, MobCategory.CREATURE).m_20699_(0.7F, 0.6F));
 
     private final EntityFactory<T> factory;
     private final MobCategory category;

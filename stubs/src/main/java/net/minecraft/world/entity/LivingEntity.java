@@ -1,10 +1,12 @@
 // Stand-in for Minecraft's LivingEntity: health, attributes, ticking effects, equipment, and the hurt/death flow with Forge's events.
 package net.minecraft.world.entity;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -21,6 +23,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
@@ -251,7 +255,28 @@ public abstract class LivingEntity extends Entity {
     }
     public float m_21324_(float partialTick) { return swinging ? (swingTime + partialTick) / 6.0F : 0.0F; }
 
-    public boolean m_20984_(double x, double y, double z, boolean particles) { m_6021_(x, y, z); return true; }
+    /** A random teleport: down from the target to the first block that blocks motion; it fails where the body would stand in a block or a fluid. */
+    public boolean m_20984_(double x, double y, double z, boolean particles) {
+        double fromX = m_20185_(), fromY = m_20186_(), fromZ = m_20189_();
+        BlockPos pos = new BlockPos(x, y, z);
+        while (pos.m_123342_() > f_19853_.m_141937_() && !f_19853_.m_8055_(pos.m_7495_()).m_60767_().m_76334_()) {
+            pos = pos.m_7495_();
+            y--;
+        }
+        if (f_19853_.m_8055_(pos.m_7495_()).m_60767_().m_76334_()) {
+            m_6021_(x, y, z);
+            AABB box = m_20191_();
+            boolean clear = true;
+            for (BlockPos inside : BlockPos.m_121976_(Mth.m_14107_(box.f_82288_), Mth.m_14107_(box.f_82289_), Mth.m_14107_(box.f_82290_),
+                    Mth.m_14107_(box.f_82291_ - 1.0E-7), Mth.m_14107_(box.f_82292_ - 1.0E-7), Mth.m_14107_(box.f_82293_ - 1.0E-7))) {
+                BlockState state = f_19853_.m_8055_(inside);
+                if (state.m_60767_().m_76334_() || !state.m_60819_().m_76178_()) clear = false;
+            }
+            if (clear) return true;
+        }
+        m_6021_(fromX, fromY, fromZ);
+        return false;
+    }
 
     protected SoundEvent m_7975_(DamageSource source) { return null; }
     protected void m_6677_(DamageSource source) { SoundEvent s = m_7975_(source); if (s != null) m_5496_(s, 1.0F, 1.0F); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: one dimension's entities, blocks (a sparse map over flat terrain: solid below y=64), time and weather.
+// Stand-in for Minecraft's Level: one dimension's entities, blocks (a sparse map over flat terrain: solid below y=64) with their block entities, time and weather.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -16,6 +16,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -90,6 +91,10 @@ public abstract class Level implements LevelAccessor {
         blocks.put(key, state);
         BlockEntity old = blockEntities.get(key);
         if (old != null && !old.m_58900_().m_60713_(state.m_60734_())) blockEntities.remove(key);
+        if (!blockEntities.containsKey(key)) {
+            BlockEntity made = state.m_60734_().m_142194_(key, state);
+            if (made != null) m_151523_(made);
+        }
         return true;
     }
 
@@ -108,13 +113,19 @@ public abstract class Level implements LevelAccessor {
 
     public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
 
+    public void m_151523_(BlockEntity entity) {
+        entity.m_142339_(this);
+        blockEntities.put(entity.m_58899_(), entity);
+    }
+
     public void m_46463_() {
     }
 
     public int m_6924_(Heightmap.Types type, int x, int z) {
         for (int y = m_151558_() - 1; y >= m_141937_(); y--) {
             BlockState state = m_8055_(new BlockPos(x, y, z));
-            if (type == Heightmap.Types.WORLD_SURFACE ? !state.m_60795_() : state.m_60767_().m_76334_()) return y + 1;
+            if (type == Heightmap.Types.WORLD_SURFACE ? !state.m_60795_()
+                    : state.m_60767_().m_76334_() && !(type == Heightmap.Types.MOTION_BLOCKING_NO_LEAVES && state.m_204336_(BlockTags.f_13035_))) return y + 1;
         }
         return m_141937_();
     }

@@ -1,6 +1,7 @@
-// Stand-in for Tensura's TensuraTags: Tensura's entity-type and block tags (members come from data, none here).
+// Stand-in for Tensura's TensuraTags: Tensura's entity-type tags (members come from data, none here) and block tags (the labyrinth barrier is skill-unobtainable).
 package com.github.manasmods.tensura.data;
 
+import com.github.manasmods.tensura.registry.blocks.TensuraBlocks;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EntityType;
@@ -20,6 +21,7 @@ public class TensuraTags {
     }
 
     public static class Blocks {
-        public static final TagKey<Block> SKILL_UNOBTAINABLE = TagKey.m_203882_(ForgeRegistries.Keys.BLOCKS, new ResourceLocation("tensura", "skill_unobtainable"));
+        public static final TagKey<Block> SKILL_UNOBTAINABLE = TagKey.m_203882_(ForgeRegistries.Keys.BLOCKS, new ResourceLocation("tensura", "skill_unobtainable"))
+                .add(TensuraBlocks.LABYRINTH_BARRIER_BLOCK.get());
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for Minecraft's Bee: known only by its type here.
+// Stand-in for Minecraft's Bee: a plain animal of type minecraft:bee, kept in beehives.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
-public abstract class Bee extends Animal {
-    protected Bee(EntityType<? extends Bee> type, Level level) {
+public class Bee extends Animal {
+    public Bee(EntityType<? extends Bee> type, Level level) {
         super(type, level);
     }
 }

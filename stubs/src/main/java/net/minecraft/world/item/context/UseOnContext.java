@@ -1,8 +1,12 @@
 // Stand-in for Minecraft's UseOnContext: who used an item on which block, with which hand.
 package net.minecraft.world.item.context;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class UseOnContext {
@@ -15,4 +19,10 @@ public class UseOnContext {
         this.hand = hand;
         this.hitResult = hitResult;
     }
+
+    public Player m_43723_() { return player; }
+    public ItemStack m_43722_() { return player.m_21120_(hand); }
+    public Level m_43725_() { return player.f_19853_; }
+    public BlockPos m_8083_() { return hitResult.m_82425_(); }
+    public Direction m_43719_() { return hitResult.m_82434_(); }
 }

@@ -1,8 +1,14 @@
-// Stand-in for Minecraft's Blocks: the vanilla blocks the code names, registered in ForgeRegistries.BLOCKS under their minecraft ids.
+// Stand-in for Minecraft's Blocks: the vanilla blocks the code names or reaches through their tags, classes and block entities,
+// registered in ForgeRegistries.BLOCKS under their minecraft ids, each (but air and lava, as in the game) with its item.
 package net.minecraft.world.level.block;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.entity.BeehiveBlockEntity;
+import net.minecraft.world.level.block.entity.ShulkerBoxBlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Material;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -37,10 +43,27 @@ public class Blocks {
     public static final Block f_50121_ = register("cornflower", Material.f_76300_);
     public static final Block f_50070_ = register("wither_rose", Material.f_76300_);
     public static final Block f_50071_ = register("lily_of_the_valley", Material.f_76300_);
+    public static final Block BEDROCK = register("bedrock", new Block(BlockBehaviour.Properties.m_60939_(Material.f_76278_).m_60978_(-1.0F)));
+    public static final Block IRON_ORE = register("iron_ore", Material.f_76278_);
+    public static final Block DEEPSLATE_IRON_ORE = register("deepslate_iron_ore", Material.f_76278_);
+    public static final Block NETHER_QUARTZ_ORE = register("nether_quartz_ore", Material.f_76278_);
+    public static final Block ANCIENT_DEBRIS = register("ancient_debris", Material.f_76278_);
+    public static final Block COPPER_BLOCK = register("copper_block", new WeatheringCopperFullBlock(BlockBehaviour.Properties.m_60939_(Material.f_76278_)));
+    public static final Block EXPOSED_COPPER = register("exposed_copper", new WeatheringCopperFullBlock(BlockBehaviour.Properties.m_60939_(Material.f_76278_)));
+    public static final Block WAXED_COPPER_BLOCK = register("waxed_copper_block", Material.f_76278_);
+    public static final Block OAK_LEAVES = register("oak_leaves", Material.f_76278_);
+    public static final Block BEEHIVE = register("beehive", new Block(BlockBehaviour.Properties.m_60939_(Material.f_76278_)).withBlockEntity(BeehiveBlockEntity::new));
+    public static final Block SHULKER_BOX = register("shulker_box", new Block(BlockBehaviour.Properties.m_60939_(Material.f_76278_)).withBlockEntity(ShulkerBoxBlockEntity::new));
+    public static final Block LAVA = register("lava", new LiquidBlock(new Fluid(), BlockBehaviour.Properties.m_60939_(Material.LAVA)));
 
     private static Block register(String name, Material material) {
-        Block block = new Block(BlockBehaviour.Properties.m_60939_(material));
-        ForgeRegistries.BLOCKS.register(new ResourceLocation("minecraft", name), block);
+        return register(name, new Block(BlockBehaviour.Properties.m_60939_(material)));
+    }
+
+    private static Block register(String name, Block block) {
+        ResourceLocation id = new ResourceLocation("minecraft", name);
+        ForgeRegistries.BLOCKS.register(id, block);
+        if (!name.equals("air") && !(block instanceof LiquidBlock)) ForgeRegistries.ITEMS.register(id, new BlockItem(block, new Item.Properties()));
         return block;
     }
 }

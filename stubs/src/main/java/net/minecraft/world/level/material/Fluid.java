@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Fluid: a fluid kind (only the empty fluid exists in this world).
+// Stand-in for Minecraft's Fluid: a fluid kind (the empty fluid, and lava's).
 package net.minecraft.world.level.material;
 
 public class Fluid {

@@ -5,6 +5,7 @@ public class Material {
     public static final Material f_76296_ = new Material(false);
     public static final Material f_76278_ = new Material(true);
     public static final Material f_76300_ = new Material(false);
+    public static final Material LAVA = new Material(false);
 
     private final boolean blocksMotion;
 

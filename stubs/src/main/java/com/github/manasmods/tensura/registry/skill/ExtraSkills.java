@@ -48,6 +48,7 @@ public class ExtraSkills {
     public static final RegistryObject<Skill> ULTRASPEED_REGENERATION = REGISTRY.register("ultraspeed_regeneration", () -> new Skill(Skill.SkillType.EXTRA));
     public static final RegistryObject<Skill> ULTRA_INSTINCT = REGISTRY.register("ultra_instinct", () -> new Skill(Skill.SkillType.EXTRA));
     public static final RegistryObject<Skill> UNIVERSAL_PERCEPTION = REGISTRY.register("universal_perception", () -> new Skill(Skill.SkillType.EXTRA));
+    public static final RegistryObject<Skill> WATER_MANIPULATION = REGISTRY.register("water_manipulation", () -> new Skill(Skill.SkillType.EXTRA));
     public static final RegistryObject<Skill> WEATHER_DOMINATION = REGISTRY.register("weather_domination", () -> new Skill(Skill.SkillType.EXTRA));
     public static final RegistryObject<Skill> WEATHER_MANIPULATION = REGISTRY.register("weather_manipulation", () -> new Skill(Skill.SkillType.EXTRA));
     public static final RegistryObject<Skill> WIND_DOMINATION = REGISTRY.register("wind_domination", () -> new Skill(Skill.SkillType.EXTRA));

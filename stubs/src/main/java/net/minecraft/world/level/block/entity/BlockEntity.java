@@ -16,4 +16,6 @@ public class BlockEntity {
     }
 
     public BlockState m_58900_() { return blockState; }
+    public BlockPos m_58899_() { return f_58858_; }
+    public void m_142339_(Level level) { f_58857_ = level; }
 }

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's BlockBehaviour: holds a block's properties (material, strength, friction, sound).
+// Stand-in for Minecraft's BlockBehaviour: holds a block's properties (material, strength, friction, sound) and says which fluid its states hold.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Material;
 
 public abstract class BlockBehaviour {
@@ -14,6 +15,8 @@ public abstract class BlockBehaviour {
         f_60534_ = properties.material;
         destroyTime = properties.destroyTime;
     }
+
+    public FluidState m_5888_(BlockState state) { return FluidState.EMPTY; }
 
     public static class Properties {
         final Material material;

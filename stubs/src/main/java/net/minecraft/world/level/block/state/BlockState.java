@@ -26,7 +26,7 @@ public class BlockState {
     public boolean m_204336_(TagKey<Block> tag) { return tag.contains(block); }
     public Material m_60767_() { return block.f_60534_; }
     public boolean m_60795_() { return block.f_60534_ == Material.f_76296_; }
-    public FluidState m_60819_() { return FluidState.EMPTY; }
+    public FluidState m_60819_() { return block.m_5888_(this); }
 
     public boolean m_60643_(BlockGetter level, BlockPos pos, EntityType<?> type) {
         return m_60767_().m_76334_();
@@ -41,6 +41,13 @@ public class BlockState {
         Comparable<?> value = values.get(property);
         if (value == null) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + this);
         return (T) value;
+    }
+
+    public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
+        if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + this);
+        Map<Property<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
+        changed.put(property, value);
+        return new BlockState(block, changed);
     }
 
     public boolean equals(Object o) { return o instanceof BlockState s && s.block == block && s.values.equals(values); }
