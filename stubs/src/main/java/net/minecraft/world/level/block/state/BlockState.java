@@ -2,7 +2,9 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.StringJoiner;
 import net.minecraft.core.BlockPos;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EntityType;
@@ -52,5 +54,9 @@ public class BlockState {
 
     public boolean equals(Object o) { return o instanceof BlockState s && s.block == block && s.values.equals(values); }
     public int hashCode() { return block.hashCode() * 31 + values.hashCode(); }
-    public String toString() { return block + (values.isEmpty() ? "" : values.toString()); }
+    public String toString() {
+        StringJoiner joined = new StringJoiner(",", "[", "]").setEmptyValue("");
+        values.forEach((property, value) -> joined.add(property + "=" + value.toString().toLowerCase(Locale.ROOT)));
+        return block + joined.toString();
+    }
 }
