@@ -180,6 +180,8 @@ class CommandsTest {
         has(out, "[status] skill trmysticism:apollo ");
         has(out, "[status] skill tensura:musician ");
         assertTrue(s.run("/btrultima alteration Musician").isEmpty());
+        has(s.run("/skill learn btrultima:disastrous_physic", "/skill mastery btrultima:disastrous_physic 1500", "/btrultima alteration Disastrous-Physic"),
+                "[chat] §7Success! §9Disastrous Physic has evolved into its better form, Limitless.");
     }
 
     @Test

@@ -68,6 +68,13 @@ public class TRUltimaCommands {
       }).executes((ctx) -> {
          ResourceLocation skillId = ResourceLocationArgument.m_107011_(ctx, "skill");
          SkillOwnerData data = SkillOwnerData.get(((CommandSourceStack)ctx.getSource()).m_81372_());
+         SkillOwnerData.SkillStatus status = data.skillStatusMap.get(skillId);
+         Entity caller = ((CommandSourceStack)ctx.getSource()).m_81373_();
+         if (!((CommandSourceStack)ctx.getSource()).m_6761_(2) && (status == null || status.owner == null || caller == null || !status.owner.equals(caller.m_20148_()))) {
+            ((CommandSourceStack)ctx.getSource()).m_81352_(Component.m_237113_("§cFailed! §9You do not own this skill."));
+            return 0;
+         }
+
          data.reset(skillId);
          ((CommandSourceStack)ctx.getSource()).m_81354_(Component.m_237115_("§eResetted the §fowner §eof the §bskill: " + skillId.m_135815_()), true);
          return 1;
@@ -79,7 +86,7 @@ public class TRUltimaCommands {
       }))).then(Commands.m_82127_("michaelName").then(Commands.m_82129_("name", StringArgumentType.string()).executes((context) -> {
          String name = StringArgumentType.getString(context, "name");
          return nameManas((CommandSourceStack)context.getSource(), "michaelName", name);
-      }))).then(Commands.m_82127_("cooldown").then(Commands.m_82129_("targets", EntityArgument.m_91460_()).then(Commands.m_82129_("skill", StringArgumentType.string()).suggests((context, builder) -> {
+      }))).then(Commands.m_82127_("cooldown").requires((source) -> source.m_6761_(2)).then(Commands.m_82129_("targets", EntityArgument.m_91460_()).then(Commands.m_82129_("skill", StringArgumentType.string()).suggests((context, builder) -> {
          builder.suggest("everything");
          SkillAPI.getSkillRegistry().getValues().forEach((skill) -> {
             builder.suggest(Objects.requireNonNull(SkillAPI.getSkillRegistry().getKey(skill)).toString());
@@ -569,6 +576,8 @@ public class TRUltimaCommands {
                return TRUltimaHelper.meetsSkillRequirement(entity, List.of((TensuraSkill)UniqueSkills.FUSIONIST.get()));
             case "Time Letter":
                return TRUltimaHelper.meetsSkillRequirement(entity, List.of((TensuraSkill)TRUltimaSkills.TIME_LETTER.get()));
+            case "Disastrous Physic":
+               return TRUltimaHelper.meetsSkillRequirement(entity, List.of((TensuraSkill)TRUltimaSkills.PHYSIC.get()));
             case "Sniper":
                return TRUltimaHelper.meetsSkillRequirement(entity, List.of((TensuraSkill)UniqueSkills.SNIPER.get()));
             case "Seer":
