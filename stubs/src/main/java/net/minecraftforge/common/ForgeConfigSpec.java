@@ -60,6 +60,10 @@ public class ForgeConfigSpec {
             return add(name, new ConfigValue<>(defaultValue));
         }
 
+        public <T> ConfigValue<T> define(String name, T defaultValue, Predicate<Object> validator) {
+            return add(name, new ConfigValue<>(defaultValue));
+        }
+
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
             return add(name, new IntValue(defaultValue, min, max));
         }

@@ -39,26 +39,26 @@ public class TRUSkillConfig {
                 .defineInRange("shards_for_ults_evo", 10, 0, 10000);
         builder.pop();
         builder.push("cleansed_effects");
-        LimitlessEffect = builder.comment("Effects removed by Limitless").define("limitless_effects", harmful);
-        HopeEffect = builder.comment("Effects removed by Hope").define("hope_effects", harmful);
-        ChaosCreatorEffect = builder.comment("Effects removed by Chaos Creator").define("chaos_creator_effects", harmful);
-        PhoenixEffect = builder.comment("Effects removed by Phoenix").define("phoenix_effects", harmful);
-        AzathothEffect = builder.comment("Effects removed by Azathoth").define("azathoth_effects", harmful);
-        TimeLetterEffect = builder.comment("Effects removed by Time Letter").define("time_letter_effects", harmful);
-        TimelessEffect = builder.comment("Effects removed by Timeless Memories").define("timeless_effects", harmful);
-        RaphaelEffect = builder.comment("Effects removed by Raphael while toggled").define("raphael_effects", harmful);
+        LimitlessEffect = builder.comment("Effects removed by Limitless").define("limitless_effects", harmful, o -> o instanceof List);
+        HopeEffect = builder.comment("Effects removed by Hope").define("hope_effects", harmful, o -> o instanceof List);
+        ChaosCreatorEffect = builder.comment("Effects removed by Chaos Creator").define("chaos_creator_effects", harmful, o -> o instanceof List);
+        PhoenixEffect = builder.comment("Effects removed by Phoenix").define("phoenix_effects", harmful, o -> o instanceof List);
+        AzathothEffect = builder.comment("Effects removed by Azathoth").define("azathoth_effects", harmful, o -> o instanceof List);
+        TimeLetterEffect = builder.comment("Effects removed by Time Letter").define("time_letter_effects", harmful, o -> o instanceof List);
+        TimelessEffect = builder.comment("Effects removed by Timeless Memories").define("timeless_effects", harmful, o -> o instanceof List);
+        RaphaelEffect = builder.comment("Effects removed by Raphael while toggled").define("raphael_effects", harmful, o -> o instanceof List);
         builder.pop();
         builder.push("skill_lists");
         PhysicCopyList = builder.comment("Skills that Disastrous Physic and Limitless may copy besides common, extra and intrinsic ones")
-                .define("physic_copy_list", List.of("tensura:great_sage", "tensura:sniper"));
+                .define("physic_copy_list", List.of("tensura:great_sage", "tensura:sniper"), o -> o instanceof List);
         RandomSinList = builder.comment("Unique skills the Random Sin item may grant")
                 .define("random_sin_list", List.of("tensura:envy", "tensura:gluttony", "tensura:greed", "tensura:lust",
-                        "tensura:pride", "tensura:sloth", "tensura:wrath"));
+                        "tensura:pride", "tensura:sloth", "tensura:wrath"), o -> o instanceof List);
         RandomVirtueList = builder.comment("Unique skills the Random Virtue item may grant")
-                .define("random_virtue_list", List.of("btrultima:hope", "btrultima:determination", "btrultima:carnation"));
+                .define("random_virtue_list", List.of("btrultima:hope", "btrultima:determination", "btrultima:carnation"), o -> o instanceof List);
         RandomConfigList = builder.comment("Unique skills the Random Config item may grant")
                 .define("random_config_list", List.of("btrultima:seeker", "btrultima:analyst", "btrultima:investigator",
-                        "btrultima:manufacturer", "btrultima:time_letter"));
+                        "btrultima:manufacturer", "btrultima:time_letter"), o -> o instanceof List);
         builder.pop();
     }
 }
