@@ -288,7 +288,7 @@ public class SuccubusEntity extends HumanoidNPCEntity implements IRanking {
         }
 
         // от косвенного урона и снарядов уклоняемся телепортом (пока КД не закончился, снаряды бьют как обычно)
-        if (pSource instanceof IndirectEntityDamageSource || (isDodgedProjectile(direct) && teleportCooldown <= 0)) {
+        if ((pSource instanceof IndirectEntityDamageSource || isDodgedProjectile(direct)) && teleportCooldown <= 0) {
             // Up to 64 attempts are made because each teleport picks a fresh random or offset
             // target and many targets fail the solid-ground check.
             for (int i = 0; i < 64; i++) {
