@@ -111,7 +111,7 @@ public class SuccubusModel<T extends LivingEntity> extends EntityModel<T> {
 		this.left_arm.f_104203_ = Mth.m_14089_(limbSwing * 0.6662F) * 1.2F * limbSwingAmount;
 		// Attack progress for this frame, taken from the entity. A value of 0 means no swing, so
 		// the arm keeps its walk pose.
-		float attackTime = entity.m_21324_(ageInTicks);
+		float attackTime = entity.m_21324_(ageInTicks - (float) Math.floor(ageInTicks));
 		if (attackTime > 0.0F) {
 			// The sine peaks at attackTime 0.5, where the right arm is raised a further 2.2
 			// radians. It returns to 0 offset at the start and end of the swing.
