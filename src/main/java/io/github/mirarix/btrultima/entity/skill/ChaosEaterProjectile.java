@@ -148,13 +148,16 @@ public class ChaosEaterProjectile extends PredatorMistProjectile {
 
 				ManasSkillInstance instance = (ManasSkillInstance)collection.get(target.m_217043_().m_188503_(collection.size()));
 				// The stolen instance is tagged NoMagiculeCost before the plunder event is posted,
-				// so the tag stays even if the event is cancelled.
+				// and the tag is taken off again if the skill is not learned.
+				boolean hadNoCost = instance.getOrCreateTag().m_128471_("NoMagiculeCost");
 				instance.getOrCreateTag().m_128379_("NoMagiculeCost", true);
 				SkillPlunderEvent event = new SkillPlunderEvent(target, owner, false, instance.getSkill());
+				boolean learned = false;
 				// A cancelled event leaves the instance in the pool, so a later pass can draw that
 				// same skill again.
 				if (!MinecraftForge.EVENT_BUS.post(event)) {
 					if (SkillUtils.learnSkill(owner, event.getSkill(), this.getSkill().getRemoveTime())) {
+						learned = true;
 						if (owner instanceof Player) {
 							Player player = (Player)owner;
 							player.m_5661_(Component.m_237110_("tensura.skill.acquire", new Object[]{event.getSkill().getName()}).m_6270_(Style.f_131099_.m_131140_(ChatFormatting.GOLD)), false);
@@ -164,6 +167,10 @@ public class ChaosEaterProjectile extends PredatorMistProjectile {
 					}
 
 					collection.remove(instance);
+				}
+
+				if (!learned && !hadNoCost) {
+					instance.getOrCreateTag().m_128473_("NoMagiculeCost");
 				}
 			}
 		}
