@@ -47,10 +47,12 @@ public class SkillEntitiesHandler {
         }
 
         // For TIMELESS, a barrier is kept only while the HEIGHTOFMAGIC check passes; otherwise
-        // owned barriers within 50 are discarded.
+        // owned barriers within 50 are discarded unless AZATHOTH is toggled.
         if (SkillUtils.hasSkill(player, TRUltimaSkills.TIMELESS.get()) && !player.f_19853_.f_46443_) {
             if (!player.m_21023_(TRUltimaEffect.HEIGHTOFMAGIC.get())) {
-                RemoveBarrier(serverLevel, player);
+                if (!SkillUtils.isSkillToggled(player, TRUltimaSkills.AZATHOTH.get())) {
+                    RemoveBarrier(serverLevel, player);
+                }
             } else {
                 boolean hasBarrier = !serverLevel.m_6443_(
                         LimitBarrierEntity.class, player.m_20191_().m_82400_(0.5), entity -> entity.owner == player).isEmpty();
