@@ -135,7 +135,7 @@ class SkillsTest {
         has(s.run("/press btrultima:size_control", "/scroll btrultima:size_control 5", "/release btrultima:size_control"),
                 "[actionbar] btrultima.skill.size_control.size [1.5]");
         has(s.run("/stat soul_points 0"), "size 1.50");
-        has(s.run("/jump"), "jumped, upward motion 0.185");
+        has(s.run("/jump"), "jumped, upward motion 0.4288");
         has(s.run("/status"), "size_control mode 1 mastery 1/500");
     }
 

@@ -161,9 +161,10 @@ public class SkillSizeControl extends Skill {
                 float scaledStrength = baseJumpStrength * (1.0f + 0.1f * (size - 1.0f));
 
                 double jumpHeight = JumpPowerHelper.defaultPlayer(scaledStrength);
+                double baseJumpHeight = JumpPowerHelper.defaultPlayer(baseJumpStrength);
                 Vec3 velocity = player.m_20184_();
-                // Only vertical velocity is replaced; horizontal motion is kept.
-                player.m_20334_(velocity.f_82479_, jumpHeight, velocity.f_82481_);
+                // Only vertical velocity is adjusted by the size difference; horizontal motion is kept.
+                player.m_20334_(velocity.f_82479_, velocity.f_82480_ + jumpHeight - baseJumpHeight, velocity.f_82481_);
             }
         }
     }
