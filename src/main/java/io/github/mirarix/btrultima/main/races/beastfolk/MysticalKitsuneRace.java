@@ -96,7 +96,7 @@ public class MysticalKitsuneRace extends Race {
 
     @Override
     public @NotNull Pair<Double, Double> getBaseMagiculeRange() {
-        return Pair.of(1.000E7, 1.10E6);
+        return Pair.of(1.000E7, 1.10E7);
     }
 
     @Override
