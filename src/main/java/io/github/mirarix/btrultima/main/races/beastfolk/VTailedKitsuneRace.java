@@ -160,11 +160,11 @@ public class VTailedKitsuneRace extends Race {
         // The essence count comes from client stats on the client and server stats on the server;
         // any other Player subtype contributes zero.
         int essence = 0;
-        if(player instanceof LocalPlayer localPlayer) {
+        if (player instanceof ServerPlayer serverPlayer) {
             // Counts beast essence items used, from the vanilla item-used statistic.
-            essence += localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaDropItems.BEAST_ESSENCE.get()));
-        } else if (player instanceof ServerPlayer serverPlayer) {
             essence += serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaDropItems.BEAST_ESSENCE.get()));
+        } else if(player instanceof LocalPlayer localPlayer) {
+            essence += localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaDropItems.BEAST_ESSENCE.get()));
         }
         double essenceMultiplier = TRUltimaConfig.INSTANCE.truraceconfig.EssenceForVTailedKitsune.get();
         double essences = (double) essence * essenceMultiplier;
