@@ -135,10 +135,10 @@ public class SeleneRace extends Race {
         double essence = 0.0D;
         // Client and server players keep their stats in different objects, so each side reads its
         // own. Any other Player subtype leaves the count at 0 and gets progress from EP alone.
-        if (player instanceof LocalPlayer localPlayer) {
-            essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.CHARITY_SHARD.get()));
-        } else if (player instanceof ServerPlayer serverPlayer) {
+        if (player instanceof ServerPlayer serverPlayer) {
             essence = serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.CHARITY_SHARD.get()));
+        } else if (player instanceof LocalPlayer localPlayer) {
+            essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.CHARITY_SHARD.get()));
         }
 
         double essences = essence * 5 / TRUltimaConfig.INSTANCE.truraceconfig.EssenceForSelene.get();
