@@ -147,7 +147,7 @@ public class LustSinRace extends Race {
         // The use counts come from the client stats on the client side and from the server stats
         // on the server side. Any other Player subtype leaves both counts at 0, so only the EP
         // term counts.
-        if (player instanceof LocalPlayer dude) {
+        if (player.m_9236_().f_46443_ && player instanceof LocalPlayer dude) {
             essence = dude.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.LUST_SHARD.get()));
             essence2 = dude.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TensuraMobDropItems.DEMON_ESSENCE.get()));
         } else if (player instanceof ServerPlayer dude){
