@@ -97,7 +97,7 @@ public class QueenLilithRace extends Race {
 
     @Override
     public @NotNull Pair<Double, Double> getBaseMagiculeRange() {
-        return Pair.of(10_000_000.0D, 1_100_000.0D);
+        return Pair.of(10_000_000.0D, 11_000_000.0D);
     }
 
     @Override
