@@ -140,12 +140,12 @@ public class SuccubusQueenRace extends Race {
     @Override
     public double getEvolutionPercentage(@NotNull Player player) {
         double essence = 0.0D;
-        if (player instanceof LocalPlayer localPlayer) {
+        if (player instanceof ServerPlayer serverPlayer) {
             // Client and server players each read the Lust Shard stat from their own stat holder;
             // any other Player subtype keeps 0.
-            essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.LUST_SHARD.get()));
-        } else if (player instanceof ServerPlayer serverPlayer) {
             essence = serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.LUST_SHARD.get()));
+        } else if (player instanceof LocalPlayer localPlayer) {
+            essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.LUST_SHARD.get()));
         }
         // Shards add 5 / EssenceForSuccubusQueen each with no upper cap, e.g. config 20 and 8
         // shards gives 2.0.
