@@ -140,12 +140,12 @@ public class SuccubusRace extends Race {
     @Override
     public double getEvolutionPercentage(@NotNull Player player) {
         double essence = 0.0D;
-        if (player instanceof LocalPlayer localPlayer) {
+        if (player instanceof ServerPlayer serverPlayer) {
+            essence = serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.LUST_SHARD.get()));
+        } else if (player.m_9236_().m_5776_() && player instanceof LocalPlayer localPlayer) {
             // Uses the stat holder for whichever side the player is on; any other Player subtype
             // counts as 0 shards.
             essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.LUST_SHARD.get()));
-        } else if (player instanceof ServerPlayer serverPlayer) {
-            essence = serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.LUST_SHARD.get()));
         }
         // Each shard gives 5 / EssenceForSuccubus percent without a cap; a config value of 0 would
         // divide by zero.
