@@ -143,7 +143,7 @@ public class IIITailedKitsuneRace extends Race {
         double ownedEssence = 0D;
         // Client and server players keep the stat in different holders, so each side is read
         // separately. Any other Player subtype leaves the count at 0, and only EP then counts.
-        if (player instanceof LocalPlayer localPlayer)
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer)
             ownedEssence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.BEAST_ESSENCE.get()));
         else if (player instanceof ServerPlayer serverPlayer)
             ownedEssence = serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.BEAST_ESSENCE.get()));
