@@ -99,7 +99,7 @@ public class MysticalKitsuneRace extends Race {
 	@NotNull
 	@Override
 	public Pair<Double, Double> getBaseMagiculeRange() {
-		return Pair.of(1e7, 1.1e6);
+		return Pair.of(1e7, 1.1e7);
 	}
 
 	@NotNull
