@@ -99,7 +99,7 @@ public class ShadowLordRace extends Race {
 
     @Override
     public @NotNull Pair<Double,Double> getBaseMagiculeRange() {
-        return Pair.of(10000000D,1100000D);
+        return Pair.of(10000000D,11000000D);
     }
 
     /**
