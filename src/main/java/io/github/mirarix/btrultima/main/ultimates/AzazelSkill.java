@@ -394,8 +394,9 @@ public class AzazelSkill extends Skill {
                 break;
             case 3:
                 // Cycling also needs enough magicule for the current sub-mode's cost, so at
-                // sub-mode 2 a short supply blocks switching as well as using.
-                if (!SkillHelper.outOfMagicule(entity, instance)){
+                // sub-mode 2 a short supply blocks switching as well as using. Using sub-mode 2
+                // charges its cost where it is used; the other uses charge it here.
+                if ((mode == 2 && !(entity.m_6144_() && entity instanceof Player)) || !SkillHelper.outOfMagicule(entity, instance)){
                     // Sneaking cycles the sub-mode instead of using it
                     if (entity.m_6144_() && entity instanceof Player player) {
                         // The sub-mode is first set to 2 and then overwritten by the switch, so an
