@@ -85,8 +85,8 @@ import org.jetbrains.annotations.NotNull;
 
 public class AzraelSkill extends Skill {
     /**
-     * Static, so every holder of this skill shares one virtue flag and one counter on the whole
-     * server; a toggle by one player arms the revive for all of them.
+     * Not read. Each holder keeps its own virtue flag and counter in the "virtue" and
+     * "timesVirtue" entries of its skill instance tag.
      */
     private static boolean virtue = false;
     /**
@@ -259,7 +259,7 @@ public class AzraelSkill extends Skill {
             // is in a slot, adds fate change while virtue is set, and enables flight if it is off.
             // Flight is not switched back off here.
             if (this.isInSlot(player)) player.m_7292_(new MobEffectInstance(TensuraMobEffects.PRESENCE_CONCEALMENT.get(), 120, 1, false, false, false));
-            if (virtue) player.m_7292_(new MobEffectInstance(TensuraMobEffects.FATE_CHANGE.get(), 240, 5, false, false, false));
+            if (instance.getOrCreateTag().m_128471_("virtue")) player.m_7292_(new MobEffectInstance(TensuraMobEffects.FATE_CHANGE.get(), 240, 5, false, false, false));
             if (!player.m_150110_().f_35936_) {
                 player.m_150110_().f_35936_ = true;
                 player.m_150110_().f_35935_ = true;
@@ -341,9 +341,9 @@ public class AzraelSkill extends Skill {
             case 2 -> {
                 // Mode 2 only arms virtue when it is not already active, so pressing again cannot
                 // refill the counter mid-use.
-                if (!virtue) {
-                    virtue = true;
-                    timesVirtue = 5;
+                if (!instance.getOrCreateTag().m_128471_("virtue")) {
+                    instance.getOrCreateTag().m_128379_("virtue", true);
+                    instance.getOrCreateTag().m_128405_("timesVirtue", 5);
                     instance.setCoolDown(80);
                 }
             }
@@ -384,8 +384,8 @@ public class AzraelSkill extends Skill {
                     entity.m_7292_(new MobEffectInstance(MobEffects.f_19607_, 2400, 15, false, false, false));
                     entity.getPersistentData().m_128473_("ASacrificed");
                     this.addMasteryPoint(instance, entity);
-                    ++timesVirtue;
-                    ++timesVirtue;
+                    instance.getOrCreateTag().m_128405_("timesVirtue", instance.getOrCreateTag().m_128451_("timesVirtue") + 1);
+                    instance.getOrCreateTag().m_128405_("timesVirtue", instance.getOrCreateTag().m_128451_("timesVirtue") + 1);
                     instance.setCoolDown(20);
                 }
             }
@@ -447,7 +447,7 @@ public class AzraelSkill extends Skill {
         if (!event.isCanceled()) {
             LivingEntity entity = event.getEntity();
             if (!(entity instanceof Player)) return;
-            if (virtue) {
+            if (instance.getOrCreateTag().m_128471_("virtue")) {
                 // Direct hits and projectiles are only blocked while health is at or below max
                 // health. Blocked hits are direct ones, where the direct and causing entities are
                 // the same.
@@ -463,7 +463,7 @@ public class AzraelSkill extends Skill {
         }
     }
     public void onProjectileHit(@NotNull ManasSkillInstance instance, @NotNull LivingEntity entity, @NotNull ProjectileImpactEvent event) {
-        if (virtue) {
+        if (instance.getOrCreateTag().m_128471_("virtue")) {
             if (!(entity instanceof Player)) return;
             if (!(entity.m_21223_() > entity.m_21233_())) {
                 TensuraParticleHelper.addServerParticlesAroundSelf(entity, ParticleTypes.f_123766_, 1.0);
@@ -479,7 +479,7 @@ public class AzraelSkill extends Skill {
             Level level = entity.m_9236_();
             if (!(entity instanceof Player)) return;
             if (!entity.m_6084_()) {
-                if (virtue) {
+                if (instance.getOrCreateTag().m_128471_("virtue")) {
                     if (source.m_7639_() != null) {
                         // Deaths caused by the player or by the player's own owner are not revived
                         // and do not use up a charge.
@@ -488,7 +488,7 @@ public class AzraelSkill extends Skill {
                     }
                     // Checked before the decrement as well as after it, so a revive entered with
                     // the counter already at 0 or below still happens once and then clears virtue.
-                    if (timesVirtue <= 0) virtue = false;
+                    if (instance.getOrCreateTag().m_128451_("timesVirtue") <= 0) instance.getOrCreateTag().m_128379_("virtue", false);
                     // Health is first raised to at least max health and then cut to 70%, so the
                     // player always comes back at 70% of whichever is larger. Example: max 100
                     // gives 70 health.
@@ -529,9 +529,9 @@ public class AzraelSkill extends Skill {
                     event.setCanceled(true);
                     // The cooldown is only applied once virtue has run out, so mode 2 cannot be
                     // re-armed until the last charge is spent.
-                    timesVirtue--;
-                    if (timesVirtue <= 0) virtue = false;
-                    if (!virtue) instance.setCoolDown(400);
+                    instance.getOrCreateTag().m_128405_("timesVirtue", instance.getOrCreateTag().m_128451_("timesVirtue") - 1);
+                    if (instance.getOrCreateTag().m_128451_("timesVirtue") <= 0) instance.getOrCreateTag().m_128379_("virtue", false);
+                    if (!instance.getOrCreateTag().m_128471_("virtue")) instance.setCoolDown(400);
                     entity.m_9236_().m_6263_((Player)null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), SoundEvents.f_12513_, SoundSource.PLAYERS, 1.0F, 1.0F);
                     TensuraParticleHelper.addServerParticlesAroundSelf(entity, ParticleTypes.f_123767_, 1.0);
                     TensuraParticleHelper.addServerParticlesAroundSelf(entity, ParticleTypes.f_123767_, 2.0);
@@ -576,7 +576,7 @@ public class AzraelSkill extends Skill {
                         // Ultimate-owned, temporary, negative-mastery and spiritual magic skills
                         // are kept. Each transfer can be vetoed through SkillPlunderEvent, and the
                         // victim forgets a skill only after the owner has learned it.
-                        if ((!targetInstance.isTemporarySkill()) && (targetInstance.getMastery() >= 0) && ((Skill) targetInstance.getSkill() != this) && (!(targetInstance.getSkill() instanceof SpiritualMagic))) {
+                        if ((!targetInstance.isTemporarySkill()) && (targetInstance.getMastery() >= 0) && (targetInstance.getSkill() != this) && (!(targetInstance.getSkill() instanceof SpiritualMagic))) {
                             SkillPlunderEvent event = new SkillPlunderEvent(entity, owner, true, targetInstance.getSkill());
                             if (!MinecraftForge.EVENT_BUS.post(event)) {
                                 if (SkillUtils.learnSkill(owner, event.getSkill(), instance.getRemoveTime())) {
