@@ -119,8 +119,8 @@ public class LimitlessSkill extends Skill {
     public static ImmutableList<MobEffect> harmfulEffects = ImmutableList.of();
 
     /**
-     * Held on the skill object rather than in the instance tag, so it is shared by every user of
-     * this skill and is lost on restart; the "Backup" tag used on death is stored separately.
+     * Written but not read: each user's backup is found again through the "Backup" tag of its
+     * own instance, which is also used on death.
      */
     private CloneEntity currentBackup;
 
@@ -360,13 +360,13 @@ public class LimitlessSkill extends Skill {
     }
 
     /**
-     * Reads the telekinesis sub-mode from persistent data whatever the current mode is, so "modeT"
-     * equal to 1 skips the cooldown in every mode.
+     * Reads the telekinesis sub-mode from persistent data, so "modeT" equal to 1 skips the cooldown
+     * only while the telekinesis mode is selected.
      */
     @Override
     public boolean canIgnoreCoolDown(@NotNull ManasSkillInstance instance, @NotNull LivingEntity entity) {
         int mode = entity.getPersistentData().m_128451_("modeT");
-        return mode == 1;
+        return instance.getMode() == 2 && mode == 1;
     }
 
     @Override
@@ -477,7 +477,7 @@ public class LimitlessSkill extends Skill {
 
         // This is a separate if, not part of the else-if chain, so mode 3 falls through it
         // harmlessly.
-        if (instance.getMode() == 4) {
+        if (instance.getMode() == 4 && entity instanceof Player) {
             LivingEntity target = SkillHelper.getTargetingEntity(entity, 25, false);
             if (target != null && !target.m_7306_(entity) && target.m_6084_()) {
                 int duration;
@@ -487,7 +487,7 @@ public class LimitlessSkill extends Skill {
                 // Player targets use base EP and must be below 55%.
                 if (!(target instanceof Player)) {
                     duration = SkillUtils.isSkillToggled(target, ResistanceSkills.SPATIAL_ATTACK_NULLIFICATION.get()) ? 20000 : 24400;
-                    // Casts the user to Player, so a non-player user throws here.
+                    // Casts the user to Player; this mode only runs for player users.
                     maxEpEntity = (double) TensuraPlayerCapability.getBaseEP((Player) entity);
                     maxEpAttacker = TensuraEPCapability.getEP(target);
                     if (maxEpAttacker < maxEpEntity * 0.2) {
@@ -530,8 +530,10 @@ public class LimitlessSkill extends Skill {
             return;
         } else if (instance.getMode() == 6 && entity instanceof Player player){
             // Pressing again discards the existing backup
-            if (currentBackup != null) {
-                currentBackup.m_21153_(0.0F);
+            CompoundTag backupTag = instance.getOrCreateTag();
+            Entity existing = backupTag.m_128441_("Backup") && player.f_19853_ instanceof ServerLevel serverLevel ? SkillHelper.getEntityFromUUID(serverLevel, backupTag.m_128342_("Backup"), (candidate) -> candidate instanceof CloneEntity) : null;
+            if (existing instanceof CloneEntity oldBackup && oldBackup.m_6084_()) {
+                oldBackup.m_21153_(0.0F);
                 currentBackup = null;
             } else {
                 BlockHitResult result = SkillHelper.getPlayerPOVHitResult(player.f_19853_, player, ClipContext.Fluid.NONE, 1.0D);
@@ -708,9 +710,9 @@ public class LimitlessSkill extends Skill {
         LivingEntity target = SkillHelper.getTargetingEntity(entity, (double)5.0F, false);
         if (target != null) {
             Predicate<MobEffect> predicate = (effect) -> effect.m_19483_() == MobEffectCategory.HARMFUL;
-            // Harmful effects are always removed from the user, even when a target was found,
-            // while the healing below goes to the target. The cost is computed from the target.
-            SkillHelper.removePredicateEffect(entity, predicate, this.magiculeCost(target, instance));
+            // Harmful effects are removed from the target, and the healing below also goes to
+            // the target. The cost is computed from the target.
+            SkillHelper.removePredicateEffect(target, predicate, this.magiculeCost(target, instance));
             AttributeInstance health = target.m_21051_(Attributes.f_22276_);
             // Assumes the entity has a max-health attribute; otherwise health is null here.
             if (health.m_22111_(COOK) != null) {
