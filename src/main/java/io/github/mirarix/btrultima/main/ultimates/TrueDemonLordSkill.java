@@ -349,7 +349,7 @@ public class TrueDemonLordSkill extends Skill {
             int level = instance.isMastered(entity) ? 10 : 6;
             for (LivingEntity target : list2) {
                 if (SkillHelper.isSubordinate(target, entity))
-                    return;
+                    continue;
                 target.m_147207_(
                         new MobEffectInstance(
                                 (MobEffect) TensuraMobEffects.RAMPAGE.get(), 240,
@@ -495,7 +495,8 @@ public class TrueDemonLordSkill extends Skill {
                 return;
             target = (LivingEntity) SkillHelper.getTargetingEntity(
                     LivingEntity.class, player, 20.0D, 0.0D, false);
-            assert target != null;
+            if (target == null)
+                return;
             // Only an entity whose permanent owner is the presser can be awakened. Any other
             // target ends the press with no cost.
             if (!Objects.equals(TensuraEPCapability.getPermanentOwner(target), entity.m_20148_()))
