@@ -314,8 +314,8 @@ public class TrueHeroSkill extends Skill {
             // Mode 1 targets a soul within 50 blocks. It must still hold mob data, or the player
             // gets the invalid message.
             TarnishedSoulEntity soul = (TarnishedSoulEntity) SkillHelper.getTargetingEntity(TarnishedSoulEntity.class, entity, (double)50.0F, (double)0.0F, true);
-            if (soul != null && soul.m_6084_() && soul.hasOriginalMobData()) {
-                this.reviveAlly(instance, soul, (Player)entity);
+            if (soul != null && soul.m_6084_() && soul.hasOriginalMobData() && entity instanceof Player owner) {
+                this.reviveAlly(instance, soul, owner);
                 instance.addMasteryPoint(entity);
             } else {
                 if (entity instanceof Player player) {
