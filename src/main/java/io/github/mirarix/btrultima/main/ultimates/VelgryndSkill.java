@@ -167,7 +167,7 @@ public class VelgryndSkill extends Skill {
         int mode = entity.getPersistentData().m_128451_("modeV");
         switch (instance.getMode()) {
             case 1:
-                if (!SkillHelper.outOfMagicule(entity, instance) && entity.m_6144_() && entity instanceof Player) {
+                if (!SkillHelper.outOfMagicule(entity, instance) && entity instanceof Player) {
                     switch (mode){
                         case 1 -> {
                             if (heldTicks % 60 == 0 && heldTicks > 0) {
