@@ -697,7 +697,7 @@ public class AzathothSkill extends Skill implements ISpatialStorage {
                                 break;
                             }
                             case 2: {
-                                if (!SkillHelper.outOfMagicule(entity, instance)) {
+                                {
                                     addMasteryPoint(instance, entity);
                                     // Time stop needs its gamerule. Without it, magicule and
                                     // mastery are still spent and the 1000-tick cooldown still
