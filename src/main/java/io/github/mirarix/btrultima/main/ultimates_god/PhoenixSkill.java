@@ -244,11 +244,10 @@ public class PhoenixSkill extends Skill {
 						(living) -> (!living.m_7306_(player)) && (living.m_6084_() && living.m_7307_(player)));
 				if (!list2.isEmpty()) {
 					for (LivingEntity target : list2) {
-						// Returns from the whole tick, not just this loop, when any ally is a
-						// subordinate of the player. Later targets, the skill-copy step and the
-						// effect cleansing are all skipped for that tick.
+						// Allies in a subordinate relation with the player are skipped. Later
+						// targets, the skill-copy step and the effect cleansing still run.
 						if (SkillHelper.isSubordinate(target, player)) {
-							return;
+							continue;
 						}
 						target.m_147207_(new MobEffectInstance(TensuraMobEffects.INSPIRATION.get(), 3600, 20, false, false, false), player);
 					}
@@ -379,9 +378,9 @@ public class PhoenixSkill extends Skill {
 			if (!list2.isEmpty()) {
 				for (LivingEntity target : list2) {
 					if (SkillHelper.isSubordinate(target, entity)) {
-						// Returns out of onPressed on the first subordinate ally, so the speed
-						// effect and the 10 cooldown below are not applied in that case.
-						return;
+						// Subordinate allies are skipped. The speed effect and the 10 cooldown
+						// below are still applied.
+						continue;
 					}
 					// The caster's invulnerability and cleansing are repeated once per
 					// non-subordinate ally, and do not happen at all when the list has no allies.
@@ -410,12 +409,11 @@ public class PhoenixSkill extends Skill {
 	@Override
 	public void onDamageEntity(ManasSkillInstance instance, @NotNull LivingEntity attacker, @NotNull LivingHurtEvent e) {
 		if (instance.isToggled()) {
-			if (DamageSourceHelper.isFireDamage(e.getSource())) {
-				// The x25 branch is unreachable, because fire damage is always taken by the x5
-				// branch first.
-				e.setAmount(e.getAmount() * 5);
-			} else if (e.getEntity().m_21023_(TRUltimaEffect.FIREAVATAR.get()) && DamageSourceHelper.isFireDamage(e.getSource())) {
-					e.setAmount(e.getAmount() * 25);
+			if (attacker.m_21023_(TRUltimaEffect.FIREAVATAR.get()) && DamageSourceHelper.isFireDamage(e.getSource())) {
+				// Fire damage is multiplied by 25 under the avatar effect, otherwise by 5.
+				e.setAmount(e.getAmount() * 25);
+			} else if (DamageSourceHelper.isFireDamage(e.getSource())) {
+					e.setAmount(e.getAmount() * 5);
 				}
 		}
 
