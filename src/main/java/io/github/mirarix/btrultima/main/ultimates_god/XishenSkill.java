@@ -428,7 +428,7 @@ public class XishenSkill extends Skill {
                                         server.execute(() -> {
                                             if (target.m_6084_()) {
                                                 int playerMagicule = (int) (TensuraPlayerCapability.getBaseMagicule(player) * 3.0);
-                                                int targetMagicule = (int) (TensuraPlayerCapability.getBaseMagicule(player));
+                                                int targetMagicule = Math.max(1, (int) (target instanceof Player targetPlayer ? TensuraPlayerCapability.getBaseMagicule(targetPlayer) : TensuraEPCapability.getEP(target)));
                                                 // Both operands are ints, so the quotient is
                                                 // truncated before it becomes a float; e.g. 300 /
                                                 // 100 gives 3.
