@@ -287,7 +287,7 @@ public class CarnationSkill extends Skill implements ISpatialStorage {
             // any other living player returns without cost or cooldown. Non-player targets pass
             // through.
             if (target != null && target.m_6084_()) {
-                if (!(target instanceof Player player) || player.m_150110_().f_35934_) return;
+                if (target instanceof Player player && !player.m_150110_().f_35934_) return;
             }
             entity.m_21011_(InteractionHand.MAIN_HAND, true);
             ServerLevel level = (ServerLevel) entity.m_9236_();
@@ -482,9 +482,8 @@ public class CarnationSkill extends Skill implements ISpatialStorage {
             Iterator<LivingEntity> iterator = nearbyEntities.iterator();
             while (iterator.hasNext()) {
                 LivingEntity target = iterator.next();
-                // Returns from the whole tick on the first subordinate met, which also skips the
-                // point bookkeeping below for that tick.
-                if (SkillHelper.isSubordinate(target, entity)) return;
+                // Subordinates are skipped and get no buff; the point bookkeeping below still runs.
+                if (SkillHelper.isSubordinate(target, entity)) continue;
                 target.m_147207_(new MobEffectInstance(TensuraMobEffects.INSPIRATION.get(),
                         12 * 20, level, false, false, false), entity);
             }
