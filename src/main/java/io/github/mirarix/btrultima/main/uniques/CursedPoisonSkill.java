@@ -239,7 +239,7 @@ public class CursedPoisonSkill extends Skill {
 
     @Override
     public void onProjectileHit(@NotNull ManasSkillInstance instance, @NotNull LivingEntity entity, @NotNull ProjectileImpactEvent event) {
-        if (event.getEntity() instanceof Player player) {
+        if (entity instanceof Player player) {
             UUID playerId = player.m_20148_();
 
             if (!toxicLinks.containsKey(playerId)) {
