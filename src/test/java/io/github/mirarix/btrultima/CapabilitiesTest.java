@@ -121,13 +121,14 @@ class CapabilitiesTest {
     }
 
     @Test
-    void inMemoryStaticStateIsShared() {
+    void virtueIsKeptPerHolder() {
         Session a = new Session(), b = new Session();
         a.run("/skill learn btrultima:death_angel", "/press btrultima:death_angel");
         b.run("/skill learn btrultima:death_angel");
-        // a armed the virtue, b's deaths are prevented twice, then the charges are gone
-        assertTrue(String.join("\n", Session.console("/kill " + b.name)).contains("survived with health 9.0"));
-        assertTrue(String.join("\n", Session.console("/kill " + b.name)).contains("survived with health 9.0"));
+        // only a armed the virtue: b dies at once, a's deaths are prevented twice
         assertTrue(String.join("\n", Session.console("/kill " + b.name)).contains("Killed " + b.name));
+        assertTrue(String.join("\n", Session.console("/kill " + a.name)).contains("survived with health 9.0"));
+        assertTrue(String.join("\n", Session.console("/kill " + a.name)).contains("survived with health 9.0"));
+        assertTrue(String.join("\n", Session.console("/kill " + a.name)).contains("Killed " + a.name));
     }
 }

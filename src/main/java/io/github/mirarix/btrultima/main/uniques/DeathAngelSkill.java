@@ -67,13 +67,13 @@ import org.jetbrains.annotations.NotNull;
  */
 public class DeathAngelSkill extends Skill {
     /**
-     * These fields are static, so the armed state and its charge count are shared by every holder
-     * of this skill on the server, not kept per instance or per player.
+     * Unused; the armed state and its charge count are kept per instance in the "virtue" and
+     * "timesVirtue" entries of the instance tag.
      */
     private static boolean virtue = false;
     /**
-     * Number of deaths onDeath may still cancel while virtue is set; mode 1 sets it to 2 and each
-     * completed mode 3 sacrifice adds one.
+     * Unused; the "timesVirtue" tag entry holds the number of deaths onDeath may still cancel while
+     * virtue is set; mode 1 sets it to 2 and each completed mode 3 sacrifice adds one.
      */
     private static int timesVirtue = 0;
 
@@ -178,9 +178,8 @@ public class DeathAngelSkill extends Skill {
                 entity.m_7292_(new MobEffectInstance(TensuraMobEffects.PRESENCE_CONCEALMENT.get(), 120, 1, false, false, false));
             }
 
-            // FATE_CHANGE is reapplied each tick for as long as the shared virtue flag is set,
-            // whichever player armed it.
-            if(virtue)
+            // FATE_CHANGE is reapplied each tick for as long as this instance's virtue flag is set.
+            if(instance.getOrCreateTag().m_128471_("virtue"))
             {
                 entity.m_7292_(new MobEffectInstance(TensuraMobEffects.FATE_CHANGE.get(), 240, 5, false, false, false));
             }
@@ -233,10 +232,10 @@ public class DeathAngelSkill extends Skill {
             case 1:
                 // Pressing while already armed does nothing. Arming resets the charges to 2 and
                 // starts a 5-second (100-tick) cooldown.
-                if(!virtue)
+                if(!instance.getOrCreateTag().m_128471_("virtue"))
                 {
-                    virtue = true;
-                    timesVirtue = 2;
+                    instance.getOrCreateTag().m_128379_("virtue", true);
+                    instance.getOrCreateTag().m_128405_("timesVirtue", 2);
                     instance.setCoolDown(5 * 20);
                 }
                 break;
@@ -301,9 +300,9 @@ public class DeathAngelSkill extends Skill {
                         addMasteryPoint(instance, entity);
                         // A completed sacrifice adds one death-prevention charge, but only while
                         // virtue is already armed.
-                        if(virtue)
+                        if(instance.getOrCreateTag().m_128471_("virtue"))
                         {
-                            timesVirtue++;
+                            instance.getOrCreateTag().m_128405_("timesVirtue", instance.getOrCreateTag().m_128451_("timesVirtue") + 1);
                         }
                         instance.setCoolDown(30);
                     }
@@ -320,7 +319,7 @@ public class DeathAngelSkill extends Skill {
                 return;
             }
 
-            if(virtue) {
+            if(instance.getOrCreateTag().m_128471_("virtue")) {
                 // Attacks are ignored only while the player is below full health, and only when
                 // the direct and causing entities are the same, as in melee; projectiles and
                 // indirect sources fall through here.
@@ -340,7 +339,7 @@ public class DeathAngelSkill extends Skill {
 
 
     public void onProjectileHit(@NotNull ManasSkillInstance instance, @NotNull LivingEntity entity, @NotNull ProjectileImpactEvent event) {
-        if(virtue)
+        if(instance.getOrCreateTag().m_128471_("virtue"))
         {
             if (!(entity instanceof Player)) {
                 return;
@@ -367,7 +366,7 @@ public class DeathAngelSkill extends Skill {
 
             // Self-inflicted deaths and deaths caused by the player's subordinate owner are not
             // prevented and use up no charge.
-            if(!entity.m_6084_() && virtue) {
+            if(!entity.m_6084_() && instance.getOrCreateTag().m_128471_("virtue")) {
                 if (source.m_7639_() != null) {
                     if (source.m_7639_() == entity) {
                         return;
@@ -378,8 +377,8 @@ public class DeathAngelSkill extends Skill {
                     }
                 }
                 // An armed flag with no charges left is cleared here and the death goes ahead.
-                if (timesVirtue <= 0) {
-                    virtue = false;
+                if (instance.getOrCreateTag().m_128451_("timesVirtue") <= 0) {
+                    instance.getOrCreateTag().m_128379_("virtue", false);
                     return;
                 }
 
@@ -431,13 +430,13 @@ public class DeathAngelSkill extends Skill {
                 event.setCanceled(true);
                 // One charge is spent per prevented death. When the last one goes, virtue ends and
                 // a 20-second (400-tick) cooldown starts.
-                timesVirtue--;
+                instance.getOrCreateTag().m_128405_("timesVirtue", instance.getOrCreateTag().m_128451_("timesVirtue") - 1);
 
-                if (timesVirtue <= 0) {
-                    virtue = false;
+                if (instance.getOrCreateTag().m_128451_("timesVirtue") <= 0) {
+                    instance.getOrCreateTag().m_128379_("virtue", false);
                 }
 
-                if(!virtue)
+                if(!instance.getOrCreateTag().m_128471_("virtue"))
                 {
                     instance.setCoolDown(20 * 20);
                 }
