@@ -218,7 +218,7 @@ public class DeterminationSkill extends Skill implements ISpatialStorage {
                 // Save works as a toggle. Pressing it with a backup already tracked kills that
                 // backup by setting its health to 0 and spawns nothing. The next press makes a new
                 // one.
-                if (currentBackup != null) {
+                if (currentBackup != null && currentBackup.m_21830_(player)) {
 
                     this.currentBackup.m_21153_(0.0F);
                     this.currentBackup = null;
@@ -455,14 +455,15 @@ public class DeterminationSkill extends Skill implements ISpatialStorage {
 
             // The first revive is a 50% chance that needs no backup. Self-inflicted deaths and
             // deaths caused by the owner of one's subordinate do not trigger it.
+            revive:
             if (new Random().nextInt(2) == 0) {
 
                 if (source.m_7639_() != null) {
 
-                    if (source.m_7639_() == livingEntity) return;
+                    if (source.m_7639_() == livingEntity) break revive;
 
                     LivingEntity subOwner = SkillHelper.getSubordinateOwner(livingEntity);
-                    if (source.m_7639_() == subOwner) return;
+                    if (source.m_7639_() == subOwner) break revive;
 
                 }
 
