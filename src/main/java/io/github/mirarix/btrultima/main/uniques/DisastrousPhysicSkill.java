@@ -430,9 +430,9 @@ public class DisastrousPhysicSkill extends Skill {
         LivingEntity target = SkillHelper.getTargetingEntity(entity, 5, false);
         if (target != null) {
             Predicate<MobEffect> predicate = (effect) -> effect.m_19483_() == MobEffectCategory.HARMFUL;
-            // Harmful effects are removed from the caster in both branches. The target only
-            // receives the regeneration effect and a spiritual health top-up.
-            SkillHelper.removePredicateEffect(entity, predicate, magiculeCost(target, instance));
+            // Harmful effects are removed from the target, which also receives the regeneration
+            // effect and a spiritual health top-up.
+            SkillHelper.removePredicateEffect(target, predicate, magiculeCost(target, instance));
             TensuraParticleHelper.addServerParticlesAroundSelf(target, ParticleTypes.f_123749_, 2);
             target.m_7292_(new MobEffectInstance(TensuraMobEffects.INSTANT_REGENERATION.get(), 40, 1, false, false, false));
 
