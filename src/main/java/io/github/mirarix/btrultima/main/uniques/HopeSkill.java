@@ -124,10 +124,10 @@ public class HopeSkill extends Skill {
                 // four effects.
                 int level = instance.isMastered(entity) ? 3 : 1;
                 for(LivingEntity target : list) {
-                    // A subordinate ends the whole tick, not just this target. Targets after it,
-                    // and the cleansing below, are skipped for that tick.
+                    // A subordinate is skipped. Targets after it, and the cleansing below, still
+                    // run for that tick.
                     if (SkillHelper.isSubordinate(target, player))
-                        return;
+                        continue;
                     target.m_147207_(new MobEffectInstance(MobEffects.f_19600_, 1200, level, false, false, false), player);
                     target.m_147207_(new MobEffectInstance(MobEffects.f_19596_, 1200, level, false, false, false), player);
                     target.m_147207_(new MobEffectInstance(TensuraMobEffects.MAGICULE_REGENERATION.get(), 3600, level, false, false, false), player);
@@ -293,8 +293,10 @@ public class HopeSkill extends Skill {
                                 .m_130948_(Style.f_131099_.m_131140_(ChatFormatting.DARK_PURPLE))), false);
                     }
                 }
-                // Runs once per processed target, after any copying for that target.
-                instance.setCoolDown(10);
+                // Runs once per processed target, after any copying for that target, and never
+                // shortens a longer cooldown already set.
+                if (instance.getCoolDown() < 10)
+                    instance.setCoolDown(10);
             }
         }
     }
