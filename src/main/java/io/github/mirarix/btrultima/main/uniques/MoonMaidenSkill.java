@@ -570,7 +570,8 @@ public class MoonMaidenSkill extends Skill {
         MinecraftServer server = owner.m_20194_();
         if (server == null) return;
 
-        ServerLevel ownerLevel = (ServerLevel) owner.f_19853_;
+        ServerLevel ownerLevel = server.m_129880_(TRUltimaDimensions.MOON);
+        if (ownerLevel == null) return;
         CompoundTag tag = instance.getOrCreateTag();
 
         UUID ownerId = tag.m_128342_("MoonOwner");
