@@ -148,6 +148,7 @@ public class SanguineCovenantSkill extends Skill implements ISpatialStorage {
 				entity.m_9236_().m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), SoundEvents.f_12049_, SoundSource.PLAYERS, 1.0F, 1.0F);
 			}
 		} else if (instance.getMode() == 2) {
+			if (SkillHelper.outOfMagicule(entity, instance)) return;
 			SeveranceCutterProjectile spaceCutter = new SeveranceCutterProjectile(entity.m_9236_(), entity);
 			spaceCutter.setSpeed(4.0F);
 			spaceCutter.setDamage(isMastered(instance, entity) ? 500.0F : 100.0F);
