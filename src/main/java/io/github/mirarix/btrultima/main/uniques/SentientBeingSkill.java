@@ -193,7 +193,7 @@ public class SentientBeingSkill extends Skill {
 
             for(LivingEntity target : nearby) {
                 if (SkillHelper.isSubordinate(target, entity)) {
-                    return;
+                    continue;
                 }
 
                 target.m_147207_(new MobEffectInstance(TensuraMobEffects.INSPIRATION.get(), 240, level, false, false, false), entity);
