@@ -188,6 +188,8 @@ private static final Map<UUID, ManasSkillInstance> playerInstances = new HashMap
 						entity.m_21195_(TRUltimaEffect.TEMPTATIONBUFF.get());
 						handleExit((Player) entity, instance);
 					} else {
+						if (SkillHelper.outOfMagicule(entity, instance))
+							return;
                         ResourceKey<Level> dimension = TRUltimaDimensions.TEMPTATION_WORLD;
 				        ServerLevel serverLevel = Objects.requireNonNull(entity.m_20194_()).m_129880_(dimension);
 			            assert serverLevel != null;
@@ -271,6 +273,8 @@ private static final Map<UUID, ManasSkillInstance> playerInstances = new HashMap
 					}
 				}
                 case 4 -> {
+					if (SkillHelper.outOfMagicule(entity, instance))
+						return;
 					possesion(instance, entity);
 				}
 			}
