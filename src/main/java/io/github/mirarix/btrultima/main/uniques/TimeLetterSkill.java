@@ -326,6 +326,7 @@ public class TimeLetterSkill extends Skill {
                 return;
             }
             if (instance.getMode() == 3) { // Beauty Field
+                if (SkillHelper.outOfMagicule(entity, instance)) return;
 
                 // The Beauty Field effect lasts only 20 ticks, yet the cooldown is 35 or 65. The
                 // effect is short compared with the gap between uses.
@@ -345,6 +346,7 @@ public class TimeLetterSkill extends Skill {
     }
 
     private void recovery(ManasSkillInstance instance, LivingEntity entity) {
+        if (SkillHelper.outOfMagicule(entity, instance)) return;
         {
             Level level = entity.m_9236_();
             entity.m_21011_(InteractionHand.MAIN_HAND, true);
