@@ -56,7 +56,7 @@ public class AzathothVoidEffect extends TensuraMobEffect {
                 boolean shouldConsume = livingEntity.m_21223_() < livingEntity.m_21233_() * 0.1 || (double) TensuraEPCapability.getEP(livingEntity) < ownerEP * 0.01;
                 boolean isAlly = nearby.m_7307_(entity) || nearby instanceof TensuraTamableEntity && ((TensuraTamableEntity)nearby).m_21824_() && ((TensuraTamableEntity)nearby).m_21826_() == entity;
                 // A target below 10% of its health or with less than 1% of the owner's ep is consumed.
-                if (shouldConsume && nearby != TensuraEffectsCapability.getEffectSource(entity, this) && !isAlly) {
+                if (shouldConsume && nearby != entity && nearby != TensuraEffectsCapability.getEffectSource(entity, this) && !isAlly) {
                     // Damage is five times the target's max health.
                     nearby.m_6469_(TRUDamageTypes.RADIUSDAMAGE, livingEntity.m_21233_() * 5);
                 }
