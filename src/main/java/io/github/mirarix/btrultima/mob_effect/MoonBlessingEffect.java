@@ -38,7 +38,7 @@ public class MoonBlessingEffect extends TensuraMobEffect{
         });
         if (!list.isEmpty()) {
         	for (LivingEntity target : list) {
-        		if (SkillHelper.isSubordinate(target, entity)) return;
+        		if (SkillHelper.isSubordinate(target, entity)) continue;
         		// This check gates both effects: an existing regeneration is not refreshed, and
         		// the second effect is reapplied only together with it.
         		if (!target.m_21023_((MobEffect) TensuraMobEffects.INSTANT_REGENERATION.get())) {
