@@ -62,8 +62,8 @@ public class ElfEarsLayer<T extends LivingEntity, M extends EntityModel<T>> exte
      poseStack.m_85841_(1.26F, 1.08F, 1.0F);
      VertexConsumer vertexConsumer = bufferSource.m_6299_(RenderType.m_110452_(TEXTURE));
      this.elfEarsModel.m_7695_(poseStack, vertexConsumer, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
-     // Reset the bounding box to the entity type's default dimensions
-     player.m_20011_(player.m_6095_().m_20680_().m_20393_(player.m_20182_()));
+     // Reset the bounding box to the dimensions of the player's current pose
+     player.m_20011_(player.m_6972_(player.m_20089_()).m_20393_(player.m_20182_()));
      // Pops the pose pushed above, so later layers start from an untouched transform.
      poseStack.m_85849_();
     }
@@ -76,7 +76,7 @@ public class ElfEarsLayer<T extends LivingEntity, M extends EntityModel<T>> exte
  public void onEntityTick(TickEvent.PlayerTickEvent event) {
   Player player = event.player;
   if (this.shouldRenderEars(player) && event.phase == TickEvent.Phase.START) {
-   player.m_20011_(player.m_6095_().m_20680_().m_20393_(player.m_20182_()));
+   player.m_20011_(player.m_6972_(player.m_20089_()).m_20393_(player.m_20182_()));
   }
 
  }
