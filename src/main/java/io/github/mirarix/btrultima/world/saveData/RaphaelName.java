@@ -14,7 +14,9 @@ public class RaphaelName {
 
 
     public void saveNBTData(CompoundTag nbt) {
-        nbt.m_128359_("raphaelName", raphaelName);
+        if (raphaelName != null) {
+            nbt.m_128359_("raphaelName", raphaelName);
+        }
     }
 
     public void loadNBTData(CompoundTag nbt) {
