@@ -146,7 +146,7 @@ public class ArtemisHareRace extends Race {
     public double getEvolutionPercentage(@NotNull Player player) {
         double progress = 0.0D;
         double progress2 = 0.0D;
-        if (player instanceof LocalPlayer clientPlayer) {
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer clientPlayer) {
             // The client and server players read the same count from different stat holders, so
             // each side can compute the percentage locally. Any other Player subtype keeps both
             // counts at 0, and only the EP term contributes.

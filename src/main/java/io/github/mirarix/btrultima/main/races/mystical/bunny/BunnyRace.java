@@ -140,7 +140,7 @@ public class BunnyRace extends Race {
         double progress = 0.0D;
         // The client and server each read CHARITY_SHARD from their own stat holder. Other Player
         // subtypes leave progress at 0, so only EP counts.
-        if (player instanceof LocalPlayer clientPlayer) {
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer clientPlayer) {
             progress = clientPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.CHARITY_SHARD.get()));
         } else if (player instanceof ServerPlayer) {
             progress = ((ServerPlayer) player).m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.CHARITY_SHARD.get()));

@@ -126,7 +126,7 @@ public class EclipseRabbitRace extends Race {
         double progress = 0.0D;
         // Client and server read the CHARITY_SHARD count from different stat holders. Any other
         // Player type contributes 0 from items.
-        if (player instanceof LocalPlayer clientPlayer) {
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer clientPlayer) {
             progress = clientPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.CHARITY_SHARD.get()));
         } else if (player instanceof ServerPlayer) {
             progress = ((ServerPlayer) player).m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.CHARITY_SHARD.get()));

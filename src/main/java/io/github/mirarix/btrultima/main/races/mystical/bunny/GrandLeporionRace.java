@@ -142,7 +142,7 @@ public class GrandLeporionRace extends Race {
         double progress = 0.0D;
         // The CHARITY_SHARD count comes from the client or server stat holder. Other Player types
         // leave it at 0.
-        if (player instanceof LocalPlayer clientPlayer) {
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer clientPlayer) {
             progress = clientPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.CHARITY_SHARD.get()));
         } else if (player instanceof ServerPlayer) {
             progress = ((ServerPlayer) player).m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.CHARITY_SHARD.get()));

@@ -128,7 +128,7 @@ public class MoonHareRace extends Race {
         double essence = 0.0D;
         // The stat is read from the client player or the server player, depending on the side.
         // Other Player types count 0 shards.
-        if (player instanceof LocalPlayer localPlayer) {
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) {
             essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.CHARITY_SHARD.get()));
         } else if (player instanceof ServerPlayer serverPlayer) {
             essence = serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.CHARITY_SHARD.get()));

@@ -145,7 +145,7 @@ public class IncubusRace extends Race {
         // Stays 0 for a player that is neither a LocalPlayer nor a ServerPlayer, so only the EP
         // term counts then.
         double essence = 0;
-        if (player instanceof LocalPlayer) {
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer) {
             essence = ((LocalPlayer) player).m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.LUST_SHARD.get()));
         } else
         if (player instanceof ServerPlayer) {

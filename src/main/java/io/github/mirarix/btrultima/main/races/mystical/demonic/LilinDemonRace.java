@@ -144,7 +144,7 @@ public class LilinDemonRace extends Race {
         // Stays 0 unless the player is a LocalPlayer or ServerPlayer, which leaves only the EP
         // term.
         double essence = 0;
-        if (player instanceof LocalPlayer) {
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer) {
             essence = ((LocalPlayer) player).m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.LUST_SHARD.get()));
         } else
         if (player instanceof ServerPlayer) {

@@ -150,7 +150,7 @@ public class LustEmbodimentRace extends Race {
         // Second counter, for demon essence. Both counters stay 0 when the player is neither a
         // LocalPlayer nor a ServerPlayer.
         double essence2 = 0;
-        if (player instanceof LocalPlayer) {
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer) {
             essence = ((LocalPlayer) player).m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.LUST_SHARD.get()));
             essence2 = ((LocalPlayer) player).m_108630_().m_13015_(Stats.f_12982_.m_12902_(TensuraMobDropItems.DEMON_ESSENCE.get()));
         } else

@@ -142,7 +142,7 @@ public class MeruccubusRace extends Race {
         double essence = 0;
         // Client and server read separate stats objects. For any other Player subtype the count
         // stays 0, and only EP contributes.
-        if (player instanceof LocalPlayer dude)
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer dude)
             essence = dude.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.LUST_SHARD.get()));
         else if (player instanceof ServerPlayer dude)
             essence = dude.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.LUST_SHARD.get()));

@@ -120,7 +120,7 @@ public class QueenLilithRace extends Race {
         double essence = 0;
         // Stats are read per side. Any other Player subtype leaves the count at 0, so EP decides
         // alone.
-        if (player instanceof LocalPlayer dude)
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer dude)
             essence = dude.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.LUST_SHARD.get()));
         else if (player instanceof ServerPlayer dude)
             essence = dude.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.LUST_SHARD.get()));

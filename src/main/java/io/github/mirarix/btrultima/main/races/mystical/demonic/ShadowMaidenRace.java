@@ -142,7 +142,7 @@ public class ShadowMaidenRace extends Race {
     @Override
     public double getEvolutionPercentage(@NotNull Player player) {
         double essence = 0.0D;
-        if (player instanceof LocalPlayer localPlayer) {
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) {
             // The client and server each read the same stat for Lust Shard from their own stat
             // holder; any other Player subtype keeps essence at 0.
             essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.LUST_SHARD.get()));

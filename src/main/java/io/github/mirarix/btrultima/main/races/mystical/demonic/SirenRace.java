@@ -132,7 +132,7 @@ public class SirenRace extends Race {
     @Override
     public double getEvolutionPercentage(@NotNull Player player) {
         double essence = 0.0D;
-        if (player instanceof LocalPlayer localPlayer) {
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) {
             // Reads the Lust Shard stat on whichever side the call comes from; other Player
             // subtypes count as 0 shards.
             essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.LUST_SHARD.get()));

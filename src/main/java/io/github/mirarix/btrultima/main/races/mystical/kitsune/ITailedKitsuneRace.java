@@ -146,7 +146,7 @@ public class ITailedKitsuneRace extends Race {
         double ownedEssence = 0D;
         // Client and server players hold the stat in different places, so each is read on its own.
         // Any other Player leaves the essence count at 0.
-        if (player instanceof LocalPlayer localPlayer)
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer)
             ownedEssence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.BEAST_ESSENCE.get()));
         else if (player instanceof ServerPlayer serverPlayer)
             ownedEssence = serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.BEAST_ESSENCE.get()));

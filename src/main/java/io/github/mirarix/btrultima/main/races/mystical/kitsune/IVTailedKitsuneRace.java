@@ -141,7 +141,7 @@ public class IVTailedKitsuneRace extends Race {
         double ownedEssence = 0D;
         // Client and server read the stat from separate holders. A Player of neither type
         // contributes 0 essence.
-        if (player instanceof LocalPlayer localPlayer)
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer)
             ownedEssence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.BEAST_ESSENCE.get()));
         else if (player instanceof ServerPlayer serverPlayer)
             ownedEssence = serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.BEAST_ESSENCE.get()));

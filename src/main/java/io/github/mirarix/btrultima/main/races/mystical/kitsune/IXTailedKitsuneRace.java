@@ -143,7 +143,7 @@ public class IXTailedKitsuneRace extends Race {
 		double essence = 0.0;
 		// Reads the same item stat on either side, so the client menu and the server check work
 		// from the same count. Any other Player subtype counts as zero essence.
-		if(player instanceof LocalPlayer localPlayer) {
+		if(player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) {
 			essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.BEAST_ESSENCE.get()));
 		} else if (player instanceof ServerPlayer serverPlayer) {
 			essence = serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.BEAST_ESSENCE.get()));

@@ -156,7 +156,7 @@ public class KitsuneSpiritRace extends Race {
 		double essence2 = 0.0;
 		// Both essence counts come from the same stat source. Any Player that is neither a local
 		// nor a server player leaves both at zero.
-		if(player instanceof LocalPlayer localPlayer) {
+		if(player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) {
 			essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.BEAST_ESSENCE.get()));
 			essence2 = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TensuraMobDropItems.ELEMENTAL_ESSENCE.get()));
 		} else if (player instanceof ServerPlayer serverPlayer) {

@@ -141,7 +141,7 @@ public class VIIITailedKitsuneRace extends Race {
 	public double getEvolutionPercentage(@NotNull Player player) {
 		double essence = 0.0;
 		// Only local and server players are read. Any other subtype counts as zero essence.
-		if(player instanceof LocalPlayer localPlayer) {
+		if(player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) {
 			essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.BEAST_ESSENCE.get()));
 		} else if (player instanceof ServerPlayer serverPlayer) {
 			essence = serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.BEAST_ESSENCE.get()));

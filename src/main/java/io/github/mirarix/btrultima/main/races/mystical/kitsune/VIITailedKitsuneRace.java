@@ -131,7 +131,7 @@ public class VIITailedKitsuneRace extends Race{
         double Essence = 0;
         // The client and server player read the count through different stat holders. Any other
         // Player subtype leaves the count at 0, so only EP counts toward progress.
-        if (player instanceof LocalPlayer localPlayer) {
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) {
             Essence = (double) localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.BEAST_ESSENCE.get()));
         } else if (player instanceof ServerPlayer serverPlayer) {
             Essence = (double) serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.BEAST_ESSENCE.get()));

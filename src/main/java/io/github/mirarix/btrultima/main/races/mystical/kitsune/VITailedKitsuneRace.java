@@ -117,7 +117,7 @@ public class VITailedKitsuneRace extends Race{
     public double getEvolutionPercentage(@NotNull Player player) {
         double Essence = 0;
         // A player that is neither a LocalPlayer nor a ServerPlayer keeps an essence count of 0.
-        if (player instanceof LocalPlayer localPlayer) {
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) {
             Essence = (double) localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.BEAST_ESSENCE.get()));
         } else if (player instanceof ServerPlayer serverPlayer) {
             Essence = (double) serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.BEAST_ESSENCE.get()));

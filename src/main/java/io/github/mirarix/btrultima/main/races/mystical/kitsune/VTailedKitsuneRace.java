@@ -124,7 +124,7 @@ public class VTailedKitsuneRace extends Race{
         double Essence = 0;
         // Client and server each read the count from their own stat holder; other player types
         // count as 0.
-        if (player instanceof LocalPlayer localPlayer) {
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) {
             Essence = (double) localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.BEAST_ESSENCE.get()));
         } else if (player instanceof ServerPlayer serverPlayer) {
             Essence = (double) serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.BEAST_ESSENCE.get()));

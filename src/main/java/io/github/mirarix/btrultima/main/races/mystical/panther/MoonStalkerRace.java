@@ -135,7 +135,7 @@ public class MoonStalkerRace extends Race {
         double essence = 0.0;
         // The shard count is read separately for client and server players. Any other Player
         // subclass keeps 0, so only the EP term counts toward progress.
-        if (player instanceof LocalPlayer localPlayer) {
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) {
             essence = (double) localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.PATIENCE_SHARD.get()));
         } else if (player instanceof ServerPlayer serverPlayer) {
             essence = (double) serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.PATIENCE_SHARD.get()));

@@ -137,7 +137,7 @@ public class NightSovereignRace extends Race {
         double essence = 0.0D;
         // The shard stat is read on both sides, so the menu shows the same progress on client and
         // server. Other Player types count no shards.
-        if (player instanceof LocalPlayer localPlayer) {
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) {
             essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.PATIENCE_SHARD.get()));
         } else if (player instanceof ServerPlayer serverPlayer) {
             essence = serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.PATIENCE_SHARD.get()));

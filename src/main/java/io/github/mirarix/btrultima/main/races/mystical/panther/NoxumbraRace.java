@@ -156,7 +156,7 @@ public class NoxumbraRace extends Race {
 		double essence = 0;
 		double essence2 = 0;
 		// Only LocalPlayer and ServerPlayer are read; any other subtype keeps both counts at 0.
-		if (player instanceof LocalPlayer localPlayer) {
+		if (player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) {
 			essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.PATIENCE_SHARD.get()));
 			essence2 = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.BEAST_ESSENCE.get()));
 		} else if (player instanceof ServerPlayer serverPlayer) {

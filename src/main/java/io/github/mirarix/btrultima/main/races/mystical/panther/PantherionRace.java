@@ -143,7 +143,7 @@ public class PantherionRace extends Race {
 		double essence = 0;
 		double essence2 = 0;
 		// Any Player that is neither LocalPlayer nor ServerPlayer counts zero items.
-		if (player instanceof LocalPlayer localPlayer) {
+		if (player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) {
 			essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.PATIENCE_SHARD.get()));
 			essence2 = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.BEAST_ESSENCE.get()));
 		} else if (player instanceof ServerPlayer serverPlayer) {

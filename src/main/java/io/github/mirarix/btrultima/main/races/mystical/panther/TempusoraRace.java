@@ -142,7 +142,7 @@ public class TempusoraRace extends Race {
         double essence = 0.0;
         // Only the client player and the server player are handled. Any other Player subtype keeps
         // essence at 0.
-        if (player instanceof LocalPlayer localPlayer) {
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) {
             essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.PATIENCE_SHARD.get()));
         } else if (player instanceof ServerPlayer serverPlayer)
         {essence = serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaMobDrops.PATIENCE_SHARD.get()));}
