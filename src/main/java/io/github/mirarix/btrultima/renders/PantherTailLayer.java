@@ -86,8 +86,8 @@ public class PantherTailLayer<T extends LivingEntity, M extends EntityModel<T>> 
   // Runs only in the START phase, so the reset happens once per tick before that tick's player
   // update.
   if (this.shouldRenderPanther(player) && event.phase == TickEvent.Phase.START) {
-   // Reset the bounding box to the entity type's default dimensions
-   player.m_20011_(player.m_6095_().m_20680_().m_20393_(player.m_20182_()));
+   // Reset the bounding box to the dimensions of the player's current pose
+   player.m_20011_(player.m_6972_(player.m_20089_()).m_20393_(player.m_20182_()));
   }
 
  }
