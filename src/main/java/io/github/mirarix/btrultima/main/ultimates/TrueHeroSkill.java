@@ -443,7 +443,7 @@ public class TrueHeroSkill extends Skill {
 
             for (LivingEntity target : allies) {
                 if (SkillHelper.isSubordinate(target, entity)) {
-                    return;
+                    continue;
                 }
 
                 target.m_147207_(new MobEffectInstance((MobEffect)TensuraMobEffects.INSPIRATION.get(), 240, amplifier, false, false, false), entity);
