@@ -220,11 +220,10 @@ public class DisastrousPhysicSkill extends Skill {
     }
 
     public boolean canIgnoreCoolDown(@NotNull ManasSkillInstance instance, @NotNull LivingEntity entity) {
-        // Reads the caster's persistent "modeT" value, not the skill's selected mode. So the
-        // cooldown bypass depends on the telekinesis sub-mode last chosen in mode 2, whatever mode
-        // is selected now.
+        // Reads the caster's persistent "modeT" value, the telekinesis sub-mode last chosen in
+        // mode 2, so "modeT" equal to 1 skips the cooldown only while mode 2 is selected.
         int mode = entity.getPersistentData().m_128451_("modeT");
-        return mode == 1;
+        return instance.getMode() == 2 && mode == 1;
     }
 
     public void onPressed(ManasSkillInstance instance, @NotNull LivingEntity entity) {
