@@ -349,8 +349,8 @@ public class AzraelSkill extends Skill {
             }
             case 3 -> {
                 TarnishedSoulEntity soul = SkillHelper.getTargetingEntity(TarnishedSoulEntity.class, (LivingEntity)entity, 50.0, 0.0, true);
-                if (soul != null && soul.m_6084_() && soul.hasOriginalMobData()) {
-                    this.reviveAlly(instance, soul, (Player)entity);
+                if (soul != null && soul.m_6084_() && soul.hasOriginalMobData() && entity instanceof Player owner) {
+                    this.reviveAlly(instance, soul, owner);
                     instance.addMasteryPoint(entity);
                 } else {
                     if (entity instanceof Player player) {

@@ -343,13 +343,13 @@ public class PhoenixSkill extends Skill {
 			instance.setCoolDown(5);
 		}
 
-		if (instance.getMode() == 2) {
+		if (instance.getMode() == 2 && entity instanceof Player) {
 			List<LivingEntity> list = level.m_6443_(LivingEntity.class, entity.m_20191_().m_82400_(50), living -> living.m_6084_() && !living.m_7306_(entity) && !living.m_7307_(entity));
 			if (list.isEmpty()) {
 				return;
 			}
 			for (LivingEntity target : list) {
-				// The caster is cast to Player here, so mode 2 assumes the user is a player.
+				// The caster is cast to Player here; mode 2 only runs for player users.
 				double maxEpEntity = TensuraPlayerCapability.getBaseEP((Player) entity);
 				if (target instanceof Player) {
 					double maxEpPlayer = TensuraPlayerCapability.getBaseEP((Player) target);

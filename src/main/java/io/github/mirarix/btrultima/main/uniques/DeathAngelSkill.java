@@ -243,11 +243,9 @@ public class DeathAngelSkill extends Skill {
                 // Looks up to 50 blocks along the user's line of sight for a soul; without a live
                 // soul that carries stored mob data, the user sees an invalid message instead.
                 TarnishedSoulEntity soul = (TarnishedSoulEntity) SkillHelper.getTargetingEntity(TarnishedSoulEntity.class,entity,50,0,true);
-                if(soul != null && soul.m_6084_() && soul.hasOriginalMobData())
+                if(soul != null && soul.m_6084_() && soul.hasOriginalMobData() && entity instanceof Player owner)
                 {
-                    // The cast assumes the user is a Player; any other caster reaching this branch
-                    // would throw ClassCastException.
-                    reviveAlly(instance, soul, (Player) entity);
+                    reviveAlly(instance, soul, owner);
                     instance.addMasteryPoint(entity);
                 } else {
                     if (entity instanceof Player player) {

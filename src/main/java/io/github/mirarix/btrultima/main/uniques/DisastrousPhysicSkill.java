@@ -319,10 +319,10 @@ public class DisastrousPhysicSkill extends Skill {
                         break;
                 }
             }
-        } else if (instance.getMode() == 3) {
+        } else if (instance.getMode() == 3 && entity instanceof Player) {
             LivingEntity target = SkillHelper.getTargetingEntity(entity, 10, false);
-            // The target must be within 10 blocks, alive and not the caster. The casts to Player
-            // below assume the caster is a player.
+            // The target must be within 10 blocks, alive and not the caster. Only a player caster
+            // gets here, for the casts to Player below.
             if (target != null && !target.m_7306_(entity) && target.m_6084_()) {
 
                 if (!(target instanceof Player)) {

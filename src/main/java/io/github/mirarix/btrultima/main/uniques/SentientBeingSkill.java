@@ -103,7 +103,7 @@ public class SentientBeingSkill extends Skill {
     }
 
     public void onPressed(ManasSkillInstance instance, @NotNull LivingEntity entity) {
-        if(instance.getMode() == 1) {
+        if(instance.getMode() == 1 && entity instanceof Player) {
             // Targets within 10 blocks; self, dead targets, targets under Rampage and spiritual
             // life forms are ignored.
             LivingEntity target = SkillHelper.getTargetingEntity(entity, 10D, false);

@@ -230,7 +230,7 @@ private static final Map<UUID, ManasSkillInstance> playerInstances = new HashMap
                 }
                 case 3 -> {
 					LivingEntity target = SkillHelper.getTargetingEntity(entity, 10, false);
-					if (target == null || target.m_7306_(entity) || !target.m_6084_() || !CharmSkill.canMindControl(target, level)
+					if (!(entity instanceof Player) || target == null || target.m_7306_(entity) || !target.m_6084_() || !CharmSkill.canMindControl(target, level)
 							|| target.m_21023_(TensuraMobEffects.RAMPAGE.get()) || RaceHelper.isSpiritualLifeForm(target))
 						return;
 
