@@ -633,9 +633,11 @@ private static void kickEveryone(ServerPlayer owner, ManasSkillInstance instance
     CompoundTag tag = instance.getOrCreateTag();
     CompoundTag positionsTag = tag.m_128469_("OriginalPositions");
 
-    // Captured before the owner is moved, so the entity lookups below still search the Temptation
-    // world.
-    ServerLevel ownerLevel = (ServerLevel) owner.f_19853_;
+    // The Temptation world itself, wherever the owner is now, so the lookups below search it.
+    ServerLevel ownerLevel = server.m_129880_(TRUltimaDimensions.TEMPTATION_WORLD);
+    if (ownerLevel == null) {
+    	return;
+	}
 
     // Copied first because moving players out of the level changes the list being iterated.
     List<ServerPlayer> playersToKick = new ArrayList<>(ownerLevel.m_6907_());
@@ -644,7 +646,7 @@ private static void kickEveryone(ServerPlayer owner, ManasSkillInstance instance
         ServerLevel overworld = server.m_129783_();
         BlockPos spawn = overworld.m_220360_();
         TemptationHandler.handleGameMode(p, true);
-        // Every player in the owner's level, the owner included, goes to the overworld spawn,
+        // Every player in the Temptation world, the owner too if there, goes to the overworld spawn,
         // offset by 0.5 to stand on the block centre.
         p.m_8999_(
             overworld,
