@@ -237,6 +237,14 @@ class SkillsTest {
     }
 
     @Test
+    void tempterEntryNeedsMagicules() {
+        Session s = alone();
+        s.run("/skill learn btrultima:tempter", "/stat magicules 1000");
+        has(s.run("/press btrultima:tempter"), "[actionbar] tensura.skill.lack_magicule");
+        has(s.run("/status"), "dimension minecraft:overworld");
+    }
+
+    @Test
     void analyst() {
         Session s = alone();
         s.run("/skill learn btrultima:analyst", "/press btrultima:analyst");
@@ -308,6 +316,17 @@ class SkillsTest {
         s.run("/tp " + places * 1000 + " 64 50");
         has(s.run("/kill @s"), "survived");
         has(s.run("/status"), saved);
+    }
+
+    @Test
+    void determinationBackupsArePerPlayer() {
+        Session s = alone();
+        s.run("/stat ep 1000000", "/skill learn btrultima:determination", "/press btrultima:determination");
+        Session other = alone();
+        other.run("/stat ep 1000000", "/skill learn btrultima:determination");
+        String out = other.run("/press btrultima:determination", "/tick 1");
+        has(out, "Spawned entity.tensura.clone_default");
+        assertFalse(out.contains("died"), out);
     }
 
     @Test

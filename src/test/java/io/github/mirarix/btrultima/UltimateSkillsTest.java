@@ -160,6 +160,25 @@ class UltimateSkillsTest {
     }
 
     @Test
+    void azazelTimeStopChargesOnce() {
+        Session s = alone();
+        s.run("/skill learn btrultima:azazel", "/stat magicules 100000", "/mode btrultima:azazel", "/mode btrultima:azazel",
+                "/sneak on", "/press btrultima:azazel", "/sneak off", "/press btrultima:azazel");
+        has(s.run("/status"), "MP 50000.0/", "cooldown 1500");
+    }
+
+    @Test
+    void azathothTimeStopChargesOnce() {
+        Session s = alone();
+        s.run("/btrultima skillBound resetCap btrultima:azathoth", "/skill learn btrultima:azathoth");
+        for (int i = 0; i < 6; i++) s.run("/mode btrultima:azathoth");
+        s.run("/sneak on", "/press btrultima:azathoth", "/sneak off", "/stat magicules 200000", "/press btrultima:azathoth");
+        String status = s.run("/status");
+        s.run("/btrultima skillBound resetCap btrultima:azathoth");
+        has(status, "MP 150000.0/", "skill btrultima:azathoth mode 7 mastery 1/5500 toggled false cooldown 1000");
+    }
+
+    @Test
     void azazelKeepsSourcesUnlessBothMastered() {
         Session s = alone();
         s.run("/skill learn btrultima:tempter", "/skill learn btrultima:seeker", "/skill mastery btrultima:tempter 1000");
@@ -285,6 +304,15 @@ class UltimateSkillsTest {
         s.run("/skill learn btrultima:disastrous_physic", "/skill mastery btrultima:disastrous_physic 1500");
         has(s.run("/skill learn btrultima:limitless"), "btrultima.skill.ultimate_upgrade1", "btrultima:spacetime_domination", "tensura:infinite_regeneration");
         lacks(s.run("/status"), "skill btrultima:disastrous_physic");
+    }
+
+    @Test
+    void limitlessTelekinesisSkipsOnlyItsOwnCooldown() {
+        Session s = alone();
+        s.run("/skill learn btrultima:limitless", "/stat magicules 100000", "/mode btrultima:limitless", "/sneak on",
+                "/press btrultima:limitless", "/press btrultima:limitless", "/sneak off");
+        s.run("/mode btrultima:limitless", "/mode btrultima:limitless", "/mode btrultima:limitless", "/press btrultima:limitless");
+        has(s.run("/press btrultima:limitless"), "btrultima:limitless is on cooldown (20s)");
     }
 
     @Test
