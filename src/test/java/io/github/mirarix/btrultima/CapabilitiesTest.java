@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Group 7 of the jobs: the mod's capabilities, saved data and stored state. */
+/** The mod's capabilities, saved data and stored state. */
 class CapabilitiesTest {
     /** Kills the session's player and respawns it (PlayerEvent.Clone). */
     private static String dieAndRespawn(Session s) {

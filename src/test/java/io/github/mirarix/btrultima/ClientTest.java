@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Group 8 of the jobs: the client side, seen through the frame the host draws each tick. */
+/** The client side, seen through the frame the host draws each tick. */
 class ClientTest {
     @Test
     void layerDefinitions() {

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Group 2 of the jobs: the /btrultima commands. */
+/** The /btrultima commands. */
 class CommandsTest {
     private static final String RAPHAEL_MASTERED = "/skill mastery btrultima:raphael 4000";
 

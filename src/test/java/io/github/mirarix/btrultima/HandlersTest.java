@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** Group 6 of the jobs: the mod's event handlers. */
+/** The mod's event handlers. */
 class HandlersTest {
     private static void has(String out, String expected) {
         assertTrue(out.contains(expected), "expected \"" + expected + "\" in\n" + out);

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Group 5 of the jobs: items, weapons, entities, effects, sounds, dimensions and game rules. */
+/** Items, weapons, entities, effects, sounds, dimensions and game rules. */
 class ItemsEntitiesEffectsTest {
     private static final String SUCCUBUS = "@e[type=btrultima:succubus_entity]";
     private static int spot;

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Group 10 of the jobs: the allow-list, the developer's UUID and the name easter eggs. */
+/** The allow-list, the developer's UUID and the name easter eggs. */
 class LicenceTest {
     private static String dedicated;
 

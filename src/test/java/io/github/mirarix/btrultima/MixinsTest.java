@@ -13,7 +13,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * Group 9 of the jobs: the mixins. Where no host path calls a mixin's target (only Tensura's own code would),
+ * The mixins. Where no host path calls a mixin's target (only Tensura's own code would),
  * the test calls the target on the running game's objects, after setting the player up from the console.
  */
 class MixinsTest {

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** Group 1 of the jobs: what the mod's start must do. */
+/** What the mod's start must do. */
 class ModStartTest {
     private static final String MOD = "io.github.mirarix.btrultima.";
 

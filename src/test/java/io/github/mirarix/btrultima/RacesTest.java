@@ -9,7 +9,7 @@ import java.util.function.Supplier;
 
 import org.junit.jupiter.api.Test;
 
-/** Group 4 of the jobs: the races (stats, intrinsic skills, race key, next evolutions, evolution percentages). */
+/** The races (stats, intrinsic skills, race key, next evolutions, evolution percentages). */
 class RacesTest {
     private static final String DRAGON = "tensura:dragon_essence", ELEMENTAL = "tensura:elemental_essence",
             DEMON = "tensura:demon_essence", ROYAL = "tensura:royal_blood", LUST = "btrultima:lust_shard",

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Group 3 of the jobs, 3.1 to 3.24: the extra, intrinsic and unique skills. */
+/** The extra, intrinsic and unique skills. */
 class SkillsTest {
     private static int places;
 

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Group 3 of the jobs, 3.25 to 3.46: the ultimate and god skills, the holy magic and the unregistered skills. */
+/** The ultimate and god skills, the holy magic and the unregistered skills. */
 class UltimateSkillsTest {
     private static void has(String out, String... parts) {
         for (String part : parts) assertTrue(out.contains(part), part + " missing in\n" + out);
