@@ -182,6 +182,9 @@ class CommandsTest {
         assertTrue(s.run("/btrultima alteration Musician").isEmpty());
         has(s.run("/skill learn btrultima:disastrous_physic", "/skill mastery btrultima:disastrous_physic 1500", "/btrultima alteration Disastrous-Physic"),
                 "[chat] §7Success! §9Disastrous Physic has evolved into its better form, Limitless.");
+        out = s.run("/skill learn tensura:sloth", "/skill mastery tensura:sloth 100", "/btrultima alteration Sloth", "/status");
+        has(out, "[chat] §7Success! §9Sloth has evolved into its better form, Belphegor.");
+        has(out, "[status] skill trmysticism:belphegor ");
     }
 
     @Test

@@ -716,6 +716,9 @@ public class TRUltimaCommands {
             case "Crasher":
                TRUltimaHelper.evolveSkill(source, player, (Skill)io.github.Memoires.trmysticism.registry.skill.UniqueSkills.CRASHER.get(), (Skill)UltimateSkills.DIONYSUS.get(), "Crasher has evolved into its better form, Dionysus.");
                break;
+            case "Sloth":
+               TRUltimaHelper.evolveSkill(source, player, (Skill)UniqueSkills.SLOTH.get(), (Skill)UltimateSkills.BELPHEGOR.get(), "Sloth has evolved into its better form, Belphegor.");
+               break;
             case "Lust":
                TRUltimaHelper.evolveSkill(source, player, (Skill)UniqueSkills.LUST.get(), (Skill)UltimateSkills.ASMODEUS.get(), "Lust has evolved into its better form, Asmodeus.");
                break;

@@ -19,6 +19,7 @@ public class UltimateSkills {
     public static final RegistryObject<Skill> APOLLO = REGISTRY.register("apollo", () -> new Skill(Skill.SkillType.ULTIMATE));
     public static final RegistryObject<Skill> ASMODEUS = REGISTRY.register("asmodeus", () -> new Skill(Skill.SkillType.ULTIMATE));
     public static final RegistryObject<Skill> BEELZEBUB = REGISTRY.register("beelzebub", () -> new Skill(Skill.SkillType.ULTIMATE));
+    public static final RegistryObject<Skill> BELPHEGOR = REGISTRY.register("belphegor", () -> new Skill(Skill.SkillType.ULTIMATE));
     public static final RegistryObject<Skill> BUSHYASTA = REGISTRY.register("bushyasta", () -> new Skill(Skill.SkillType.ULTIMATE));
     public static final RegistryObject<Skill> DIONYSUS = REGISTRY.register("dionysus", () -> new Skill(Skill.SkillType.ULTIMATE));
     public static final RegistryObject<Skill> GALILEO = REGISTRY.register("galileo", () -> new Skill(Skill.SkillType.ULTIMATE));
