@@ -129,7 +129,7 @@ public class IVTailedKitsuneRace extends Race {
         int essence = 0;
         // Client and server players read the count from different stat holders; any other Player
         // subtype leaves essence at 0, so only EP counts.
-        if (player instanceof LocalPlayer localPlayer) essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_
                 .m_12902_(TRUltimaDropItems.BEAST_ESSENCE.get()));
         else if (player instanceof ServerPlayer serverPlayer) essence = serverPlayer.m_8951_().m_13015_(Stats.f_12982_
                 .m_12902_(TRUltimaDropItems.BEAST_ESSENCE.get()));

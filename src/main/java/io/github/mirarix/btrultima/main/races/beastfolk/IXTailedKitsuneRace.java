@@ -129,7 +129,7 @@ public class IXTailedKitsuneRace extends Race {
         int essence = 0;
         // Only LocalPlayer and ServerPlayer carry the stats read here; for other players the
         // essence count stays 0.
-        if (player instanceof LocalPlayer localPlayer) essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_
                 .m_12902_(TRUltimaDropItems.BEAST_ESSENCE.get()));
         else if (player instanceof ServerPlayer serverPlayer) essence = serverPlayer.m_8951_().m_13015_(Stats.f_12982_
                 .m_12902_(TRUltimaDropItems.BEAST_ESSENCE.get()));

@@ -147,7 +147,7 @@ public class KitsuneSpiritRace extends Race {
         int elementalEssence = 0;
         // Both essence counts come from the same stat holder for the side the player lives on;
         // other Player types leave both at 0.
-        if (player instanceof LocalPlayer localPlayer) {
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) {
             essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaDropItems.BEAST_ESSENCE.get()));
             elementalEssence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TensuraMobDropItems.ELEMENTAL_ESSENCE.get()));
         } else if (player instanceof ServerPlayer serverPlayer) {

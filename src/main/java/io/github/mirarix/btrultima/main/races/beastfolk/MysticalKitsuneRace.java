@@ -117,12 +117,12 @@ public class MysticalKitsuneRace extends Race {
     public double getEvolutionPercentage(@NotNull Player player) {
         int essence = 0;
         // Only client and server players are read; other Player types count 0 essence.
-        if (player instanceof LocalPlayer localPlayer) essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaDropItems.BEAST_ESSENCE.get()));
+        if (player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) essence = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaDropItems.BEAST_ESSENCE.get()));
         else if (player instanceof ServerPlayer serverPlayer) essence = serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaDropItems.BEAST_ESSENCE.get()));
         double essenceMultiplier = TRUltimaConfig.INSTANCE.truraceconfig.EssenceForMysticalKitsune.get();
         // With a multiplier of 4, 5 essences already fill the 20 share.
         double essences = Math.min(essence * essenceMultiplier, 20);
-        double ep = Math.min(TensuraPlayerCapability.getBaseEP(player)/TRUltimaConfig.INSTANCE.truraceconfig.EssenceForMysticalKitsune.get() * 80, 80);
+        double ep = Math.min(TensuraPlayerCapability.getBaseEP(player)/TRUltimaConfig.INSTANCE.truraceconfig.EPToMysticalKitsune.get() * 80, 80);
         return essences + ep;
     }
 

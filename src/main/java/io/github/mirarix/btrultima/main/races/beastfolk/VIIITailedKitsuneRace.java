@@ -156,7 +156,7 @@ public class VIIITailedKitsuneRace extends Race {
         // The stat lookup reads the local player's stats on the client and the server player's
         // stats on the server; any other Player subtype counts zero essence.
         int essence = 0;
-        if(player instanceof LocalPlayer localPlayer) {
+        if(player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) {
             // Counts how many beast essence items this player has used, from the vanilla item-used
             // statistic.
             essence += localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaDropItems.BEAST_ESSENCE.get()));

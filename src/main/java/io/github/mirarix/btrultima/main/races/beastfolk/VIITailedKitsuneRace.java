@@ -154,7 +154,7 @@ public class VIITailedKitsuneRace extends Race {
         int essence = 0;
         // Essence is read from the client stats or the server stats, depending on the side; a
         // player on neither side contributes zero.
-        if(player instanceof LocalPlayer localPlayer) {
+        if(player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) {
             // Counts beast essence items used, taken from the vanilla item-used statistic.
             essence += localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaDropItems.BEAST_ESSENCE.get()));
         } else if (player instanceof ServerPlayer serverPlayer) {

@@ -157,7 +157,7 @@ public class VITailedKitsuneRace extends Race {
         int essence = 0;
         // Reads the essence stat on whichever side the call runs; a Player that is neither a local
         // nor a server player counts as zero.
-        if(player instanceof LocalPlayer localPlayer) {
+        if(player.f_19853_.f_46443_ && player instanceof LocalPlayer localPlayer) {
             // The number of times beast essence has been used, from the vanilla item-used
             // statistic.
             essence += localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TRUltimaDropItems.BEAST_ESSENCE.get()));
